@@ -1,0 +1,67 @@
+package com.brareno.crotune.pricelist;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brareno.crotune.errorhandling.CrotuneException;
+
+/**
+ * Adapter for displaying prices of the subject in list.
+ */
+public class PriceListAdapter extends BaseAdapter
+{
+	public final PriceList m_priceList;
+			
+	public PriceListAdapter(PriceList priceList) throws CrotuneException
+	{
+		m_priceList = priceList;
+	}
+	
+	//override methods for adapter
+	@Override
+	public int getCount()
+	{
+		// One row per price entry, which equals the title count because entries are only added in
+		// pairs.
+		return m_priceList.getPriceMap().size();
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return m_priceList;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) 
+	{
+		TextView m_titleTxt = new TextView(parent.getContext());
+		m_titleTxt.setPadding(10, 10, 10, 10);
+		m_titleTxt.setTextSize(18.0f);
+		m_titleTxt.setTextColor(Color.BLACK);
+		m_titleTxt.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+		
+		String writeINView = m_priceList.getTitleMap().get(position);
+		
+		// A null price shows the title alone; otherwise the row reads "title: price", e.g. "Entry:
+		// 20".
+		if(m_priceList.getPriceMap().get(position) != null)
+		{
+			writeINView += ": " +m_priceList.getPriceMap().get(position); 
+		}
+		
+		m_titleTxt.setText(writeINView);
+				
+		return m_titleTxt;
+	}
+}
