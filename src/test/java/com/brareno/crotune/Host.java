@@ -1,11 +1,19 @@
 package com.brareno.crotune;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brareno.crotune.data.DatabaseHelper;
 import com.brareno.crotune.data.PhotoDownloadStatus;
 import com.brareno.crotune.data.UpdateHelper;
 import com.brareno.crotune.favorites.SubjectFavoritesListView;
@@ -15,8 +23,12 @@ import com.brareno.crotune.subject.SubjectsListView;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +73,99 @@ public final class Host
 	public static void idle()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Runs the main looper until the app's background work (AsyncTasks and the update thread) has
+	 * ended and what it posted has run.
+	 */
+	public static void settle() throws InterruptedException
+	{
+		ThreadPoolExecutor pool = (ThreadPoolExecutor)AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 60000;
+		int quiet = 0;
+		while (quiet < 3 && System.currentTimeMillis() < end)
+		{
+			idle();
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+				|| (TabHostActivity.updateThread != null && TabHostActivity.updateThread.isAlive());
+			quiet = busy ? 0 : quiet + 1;
+			Thread.sleep(50);
+		}
+		idle();
+	}
+
+	public static Context context()
+	{
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/**
+	 * A user's first run with the language chosen: the app starts, Yes on the download prompt
+	 * fills the database from the stand-in server and fetches the photos.
+	 */
+	public static TabHostActivity firstDownload() throws InterruptedException
+	{
+		language("0");
+		TabHostActivity activity = start();
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		settle();
+		return activity;
+	}
+
+	public static void language(String code)
+	{
+		com.brareno.crotune.language.Language.setUsedLanguage(code, context());
+	}
+
+	/** Starts the app from the launcher, with external storage mounted. */
+	public static TabHostActivity start()
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Clicks a button of the alert dialog on top. */
+	public static void clickButton(int which)
+	{
+		((AlertDialog)shownDialog()).getButton(which).performClick();
+		idle();
+	}
+
+	/** Chooses an options menu item of the activity, as the menu key then a tap do. */
+	public static void menu(Activity activity, int itemId)
+	{
+		shadowOf(activity).clickMenuItem(itemId);
+		idle();
+	}
+
+	/** The text of the dialog on top. */
+	public static String dialogText()
+	{
+		return text(shownDialog().getWindow().getDecorView());
+	}
+
+	/** The first column of each row a query gives, joined with commas. */
+	public static String query(String sql, String... args)
+	{
+		SQLiteDatabase db = new DatabaseHelper(context()).getReadableDatabase();
+		StringBuilder out = new StringBuilder();
+		try (Cursor cursor = db.rawQuery(sql, args))
+		{
+			while (cursor.moveToNext())
+				out.append(out.length() == 0 ? "" : ",").append(cursor.getString(0));
+		}
+		db.close();
+		return out.toString();
+	}
+
+	public static void execute(String sql, Object... args)
+	{
+		SQLiteDatabase db = new DatabaseHelper(context()).getWritableDatabase();
+		db.execSQL(sql, args);
+		db.close();
 	}
 
 	/** The texts of the shown text views under view, one a line, in layout order. */

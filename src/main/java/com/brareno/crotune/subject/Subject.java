@@ -798,22 +798,22 @@ public class Subject {
 	}
 	
 	/**
-	 * Save vote. If no rating exists for the subject, the vote is inserted;
+	 * Save vote. If the user has no stored vote for the subject, the vote is inserted;
 	 * the user rating is then updated.
 	 * @param context
 	 * @param vote
 	 */
 	public void saveRating(Context context, int vote)
 	{
-		// The vote is stored as its decimal string. The existence check reads ct_rating, while
-		// both writes go to ct_user_rating. The update runs on every call, including right after
-		// the insert.
+		// The vote is stored as its decimal string. The existence check reads ct_user_rating, the
+		// table both writes go to. The update runs on every call, including right after the
+		// insert.
 		ContentValues valuesToInsert = new ContentValues();
 		valuesToInsert.put("id_subject", id);
 		valuesToInsert.put("vote", String.valueOf(vote));
 		
 		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor cursor = db.query(true, "ct_rating", new String[] {"avg_vote"}, "id_subject="+getId(), null, null, null, null, null);
+		Cursor cursor = db.query(true, "ct_user_rating", new String[] {"vote"}, "id_subject="+getId(), null, null, null, null, null);
 		
 		if(cursor.getCount() == 0)
 		{
