@@ -1,13 +1,16 @@
 /*
- * Stand-in for the app's update server, which can't be had: a small working replacement that
- * serves the addresses the app calls, from the data files beside it (data/*.xml, data/images/),
- * computing each answer from the request. The hosts file stubs/hosts points the app's host names
+ * Stand-in for the app's update server and for the weather service, which can't be had: a small
+ * working replacement that serves the addresses the app calls, from the data files beside it
+ * (data/*.xml, data/images/), computing each answer from the request. The hosts file stubs/hosts points the app's host names
  * at this machine. Run: java stubs/update-server/UpdateServer.java stubs/update-server/data [port]
  *
  *   GET /update/now/<table>/<timestamp>/<language>/1/2   records of the table newer than timestamp
  *   GET /update/currency/...  and  /update/traffic/...     every record of those tables
  *   GET /update/rating/<subject id>/<vote>/<language>/1/2 counts the vote in ct_rating
  *   GET /public/images/subjects/phone_b_<file>, /public/images/comercials/<file>   the image
+ *   GET /auto/wui/geo/WXCurrentObXML/index.xml?query=<lat>,<lng>   current conditions and
+ *   GET /auto/wui/geo/ForecastXML/index.xml?query=<lat>,<lng>      four-day forecast of the
+ *       station nearest to the point, from data/weather.xml
  *
  * A data file holds the records as the app reads them: one element a record, one child a column.
  * A child with a lang attribute is sent only to that language ("0" English, "1" Croatian).
@@ -66,6 +69,7 @@ public class UpdateServer
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
 		http.createContext("/update/", server::update);
 		http.createContext("/public/images/", server::image);
+		http.createContext("/auto/wui/geo/", server::weather);
 		http.setExecutor(Executors.newFixedThreadPool(4));
 		http.start();
 		System.out.println("stub server listening on port " + port);
@@ -182,6 +186,67 @@ public class UpdateServer
 		}
 		exchange.getResponseHeaders().set("Content-Type", "image/png");
 		send(exchange, 200, Files.readAllBytes(file.toPath()));
+	}
+
+	private void weather(HttpExchange exchange) throws IOException
+	{
+		String query = exchange.getRequestURI().getQuery();
+		double lat, lng;
+		try
+		{
+			String[] point = query.substring(query.indexOf("query=") + "query=".length()).split(",");
+			lat = Double.parseDouble(point[0]);
+			lng = Double.parseDouble(point[1]);
+		}
+		catch (RuntimeException e)
+		{
+			send(exchange, 400, "bad query: " + query);
+			return;
+		}
+		Element station = null;
+		double nearest = Double.MAX_VALUE;
+		for (Element candidate : records(tables.get("weather")))
+		{
+			double dLat = Double.parseDouble(text(candidate, "lat")) - lat;
+			double dLng = Double.parseDouble(text(candidate, "lng")) - lng;
+			if (dLat * dLat + dLng * dLng < nearest)
+			{
+				nearest = dLat * dLat + dLng * dLng;
+				station = candidate;
+			}
+		}
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?>");
+		if (exchange.getRequestURI().getPath().contains("/WXCurrentObXML/"))
+		{
+			xml.append("<current_observation><observation_location><city>").append(text(station, "name"))
+				.append("</city></observation_location><temp_c>").append(text(station, "temp_c"))
+				.append("</temp_c><icon>").append(text(station, "icon")).append("</icon><wind_string>")
+				.append(text(station, "wind")).append("</wind_string></current_observation>");
+		}
+		else if (exchange.getRequestURI().getPath().contains("/ForecastXML/"))
+		{
+			xml.append("<forecast><simpleforecast>");
+			for (Element day : children(station))
+			{
+				if (!day.getTagName().equals("day"))
+					continue;
+				xml.append("<forecastday><date><weekday>").append(text(day, "weekday")).append("</weekday></date><high><celsius>")
+					.append(text(day, "high")).append("</celsius></high><low><celsius>").append(text(day, "low"))
+					.append("</celsius></low><icon>").append(text(day, "icon")).append("</icon></forecastday>");
+			}
+			xml.append("</simpleforecast></forecast>");
+		}
+		else
+		{
+			send(exchange, 404, "unknown address");
+			return;
+		}
+		send(exchange, 200, xml.toString());
+	}
+
+	private static String text(Element parent, String name)
+	{
+		return child(parent, name).getTextContent();
 	}
 
 	private static java.util.List<Element> records(Document document)

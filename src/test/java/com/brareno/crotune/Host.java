@@ -95,6 +95,72 @@ public final class Host
 		idle();
 	}
 
+	/** Runs the main looper until the condition holds (for at most 30 seconds). */
+	public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
+		{
+			idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Starts the activity that the given one asked for last, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from, Class<T> type)
+	{
+		android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
+			throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The activities started since the last look, by class name. */
+	public static List<String> started()
+	{
+		List<String> started = new java.util.ArrayList<String>();
+		android.content.Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+			started.add(intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
+		return started;
+	}
+
+	/** Taps the list row whose text contains the given text. */
+	public static void tapRow(android.widget.ListView list, String text)
+	{
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+		{
+			View row = list.getAdapter().getView(i, null, list);
+			if (text(row).contains(text))
+			{
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row with " + text);
+	}
+
+	/** The first view of the type under view, in layout order. */
+	public static <T extends View> T find(View view, Class<T> type)
+	{
+		if (type.isInstance(view))
+			return type.cast(view);
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+			{
+				T found = find(((ViewGroup)view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
 	public static Context context()
 	{
 		return RuntimeEnvironment.getApplication();

@@ -10,12 +10,10 @@ import com.brareno.crotune.subject.SubjectViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a vote from the rating dialog is stored, uploaded by the next update and comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,26 +30,11 @@ public class RatingTest
 	private static AlertDialog openRatingDialog(TabHostActivity tabs)
 	{
 		Subject.startSubjectViewActivity(tabs, 101);
-		SubjectViewActivity detail = Robolectric.buildActivity(SubjectViewActivity.class,
-			shadowOf((android.app.Activity)tabs).getNextStartedActivity()).setup().get();
+		SubjectViewActivity detail = Host.next(tabs, SubjectViewActivity.class);
 		ListView rows = (ListView)detail.findViewById(R.id.SubjectListView);
 		rows.performItemClick(rows, RATING_ROW, RATING_ROW);
 		Host.idle();
 		return (AlertDialog)Host.shownDialog();
-	}
-
-	private static RatingBar ratingBar(android.view.View view)
-	{
-		if (view instanceof RatingBar)
-			return (RatingBar)view;
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup)view).getChildCount(); i++)
-			{
-				RatingBar found = ratingBar(((android.view.ViewGroup)view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	@Test
@@ -62,7 +45,7 @@ public class RatingTest
 
 		AlertDialog dialog = openRatingDialog(tabs);
 		assertTrue(Host.dialogText().contains("Current rating: " + server[0]));
-		ratingBar(dialog.getWindow().getDecorView()).setProgress(1);
+		Host.find(dialog.getWindow().getDecorView(), RatingBar.class).setProgress(1);
 		Host.clickButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("1", Host.query("SELECT vote FROM ct_user_rating WHERE id_subject=101"));
 

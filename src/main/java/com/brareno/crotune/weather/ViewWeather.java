@@ -122,6 +122,8 @@ public class ViewWeather extends Activity implements Runnable {
 			URL url2 = new URL(m_queryString2.replace(" ", "%20"));
 
 			SAXParserFactory spf1 = SAXParserFactory.newInstance();
+			// The handlers match on localName, which a parser fills only when namespace aware.
+			spf1.setNamespaceAware(true);
 			SAXParser sp1 = spf1.newSAXParser();
 
 			XMLReader xr1 = sp1.getXMLReader();
@@ -134,6 +136,7 @@ public class ViewWeather extends Activity implements Runnable {
 			xr1.parse(new InputSource(url1.openStream()));
 
 			SAXParserFactory spf2 = SAXParserFactory.newInstance();
+			spf2.setNamespaceAware(true);
 			SAXParser sp2 = spf2.newSAXParser();
 
 			XMLReader xr2 = sp2.getXMLReader();
