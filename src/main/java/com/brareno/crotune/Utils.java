@@ -351,7 +351,7 @@ public class Utils
 		String version = "Unknown";
 		try
 		{
-			PackageInfo pInfo = context.getPackageManager().getPackageInfo("com.pom.crotune", 0);
+			PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			version = pInfo.versionName;
 
 		}

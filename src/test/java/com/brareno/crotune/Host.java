@@ -118,6 +118,12 @@ public final class Host
 		return activity;
 	}
 
+	/** The activity the app started last. */
+	public static android.content.Intent startedIntent()
+	{
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	/** The activities started since the last look, by class name. */
 	public static List<String> started()
 	{
@@ -179,18 +185,39 @@ public final class Host
 		return activity;
 	}
 
+	/**
+	 * The first download, then Hide on its finished progress dialog, which shows the lists anew:
+	 * the state every browsing job starts from.
+	 */
+	public static TabHostActivity downloaded() throws InterruptedException
+	{
+		TabHostActivity activity = firstDownload();
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		started();
+		return activity;
+	}
+
 	public static void language(String code)
 	{
 		com.brareno.crotune.language.Language.setUsedLanguage(code, context());
 	}
 
+	private static org.robolectric.android.controller.ActivityController<TabHostActivity> tabs;
+
 	/** Starts the app from the launcher, with external storage mounted. */
 	public static TabHostActivity start()
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class).setup().get();
+		tabs = Robolectric.buildActivity(TabHostActivity.class).setup();
 		idle();
-		return activity;
+		return tabs.get();
+	}
+
+	/** The user comes back to the tabs from another screen. */
+	public static void backToTabs()
+	{
+		tabs.pause().resume();
+		idle();
 	}
 
 	/** Clicks a button of the alert dialog on top. */
