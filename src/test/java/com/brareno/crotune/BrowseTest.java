@@ -77,6 +77,8 @@ public class BrowseTest
 	{
 		ListView categories = tab(TabHostActivity.TAG_CATEGORIES);
 		assertEquals("Accommodation\nFood\nSights\nNightlife\nShopping\n", rows(categories));
+		View first = categories.getAdapter().getView(0, null, categories);
+		assertEquals(64, Host.find(first, DefaultImageView.class).getDrawable().getIntrinsicWidth());
 
 		open(categories, "Accommodation");
 		assertEquals("Hotels\nCamps\n", rows(categories));
@@ -99,7 +101,9 @@ public class BrowseTest
 		ListView places = tab(TabHostActivity.TAG_PLACES);
 		assertEquals("Map\nDalmatia\nZagreb\n", rows(places));
 		places.performItemClick(places, 0, 0);
-		assertEquals(CroatianMapActivity.class.getName(), Host.startedIntent().getComponent().getClassName());
+		CroatianMapActivity map = Host.next(tabs, CroatianMapActivity.class);
+		android.widget.ImageView croatia = (android.widget.ImageView)map.findViewById(R.id.scrollableImageView);
+		assertEquals(R.drawable.mapcro, shadowOf(croatia.getDrawable()).getCreatedFromResId());
 
 		open(places, "Dalmatia");
 		assertEquals("Split\nDubrovnik\n", rows(places));

@@ -89,7 +89,8 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 			Point at = mapView.toPixels(item.getPoint());
 			Rect bounds = new Rect(markerOf(item).getBounds());
 			bounds.offset(at.x, at.y);
-			if (bounds.contains(tap.x, tap.y))
+			// Edges included: a marker bound at its bottom centre has its point on the bottom edge.
+			if (bounds.left <= tap.x && tap.x <= bounds.right && bounds.top <= tap.y && tap.y <= bounds.bottom)
 			{
 				lastFocusedIndex = i;
 				return onTap(i);

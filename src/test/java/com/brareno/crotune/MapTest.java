@@ -1,0 +1,111 @@
+package com.brareno.crotune;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.brareno.crotune.gmap.GMapActivity;
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.ItemizedOverlay;
+import com.google.android.maps.MapView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: the map screen of a subject. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest
+{
+	private TabHostActivity tabs;
+	private LocationManager locations;
+
+	@Before
+	public void firstDownload() throws Exception
+	{
+		Host.newProcess();
+		tabs = Host.downloaded();
+		locations = (LocationManager)Host.context().getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	private GMapActivity map(int subject)
+	{
+		GMapActivity.startGMapActivity(tabs, GMapActivity.KEY_SUBJECT_ID, subject);
+		return Host.next(tabs, GMapActivity.class);
+	}
+
+	private static Button button(GMapActivity map, int index)
+	{
+		return (Button)((LinearLayout)map.findViewById(R.id.llhorizontal)).getChildAt(index);
+	}
+
+	private static ItemizedOverlay<?> pins(GMapActivity map)
+	{
+		return (ItemizedOverlay<?>)((MapView)map.findViewById(R.id.mapview)).getOverlays().get(0);
+	}
+
+	@Test
+	public void nearbySubjectsShowWithAFilterAndATappedPinOpensItsSubject()
+	{
+		GMapActivity map = map(101);
+		assertEquals(1, pins(map).size());
+
+		Button nearby = button(map, 1);
+		nearby.performClick();
+		assertEquals(4, pins(map).size());
+		assertEquals("Filter", nearby.getText().toString());
+
+		nearby.performClick();
+		ListView filter = (ListView)map.findViewById(R.id.lvFilter);
+		Host.tapRow(filter, "Sights");
+		map.findViewById(R.id.btnSaveFilter).performClick();
+		assertEquals(2, pins(map).size());
+
+		MapView view = (MapView)map.findViewById(R.id.mapview);
+		pins(map).onTap(new GeoPoint(43509000, 16438000), view);
+		Host.idle();
+		assertTrue(Host.dialogText().startsWith("Konoba Varos\nFood, Varo\u0161 4, Split"));
+		Host.clickButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(202, Host.startedIntent().getIntExtra("id", -1));
+	}
+
+	@Test
+	public void aLocationFixGivesTheRouteFromThere()
+	{
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		GMapActivity map = map(101);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(43.5);
+		fix.setLongitude(16.5);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locations).simulateLocation(fix);
+		Host.idle();
+		Host.started();
+
+		button(map, 0).performClick();
+		Intent route = Host.startedIntent();
+		assertEquals(Intent.ACTION_VIEW, route.getAction());
+		assertEquals("http://maps.google.com/maps?t=h&daddr=43.5081,16.4402&saddr=43.5,16.5", route.getDataString());
+	}
+
+	@Test
+	public void withNoProviderTheRouteSaysLocationIsNotEnabled()
+	{
+		for (String provider : locations.getAllProviders())
+			shadowOf(locations).setProviderEnabled(provider, false);
+		GMapActivity map = map(101);
+		button(map, 0).performClick();
+		assertEquals("You need to enable location provider to find your location.", ShadowToast.getTextOfLatestToast());
+	}
+}
