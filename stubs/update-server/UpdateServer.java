@@ -53,9 +53,7 @@ public class UpdateServer
 		this.data = data;
 		for (File file : data.listFiles((dir, name) -> name.endsWith(".xml")))
 		{
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			factory.setIgnoringElementContentWhitespace(false);
-			Document document = factory.newDocumentBuilder().parse(file);
+			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
 			tables.put(file.getName().replace(".xml", ""), document);
 			for (Element record : records(document))
 				lastTimestamp = Math.max(lastTimestamp, timestamp(record));

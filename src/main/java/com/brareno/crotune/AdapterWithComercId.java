@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
  */
 public abstract class AdapterWithComercId extends BaseAdapter
 {
-	private Integer m_comercId;
+	private final Integer m_comercId;
 
 	protected AdapterWithComercId(Integer comercId)
 	{

@@ -150,6 +150,17 @@ public final class Host
 		throw new AssertionError("no row with " + text);
 	}
 
+	/** A fix from Robolectric's location stand-in, as the GPS gives it to the app. */
+	public static void locationFix(android.location.LocationManager locations, double latitude, double longitude)
+	{
+		android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locations).simulateLocation(fix);
+		idle();
+	}
+
 	/** The first view of the type under view, in layout order. */
 	public static <T extends View> T find(View view, Class<T> type)
 	{

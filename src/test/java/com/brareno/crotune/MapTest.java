@@ -3,7 +3,6 @@ package com.brareno.crotune;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -85,12 +84,7 @@ public class MapTest
 	{
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		GMapActivity map = map(101);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(43.5);
-		fix.setLongitude(16.5);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(locations).simulateLocation(fix);
-		Host.idle();
+		Host.locationFix(locations, 43.5, 16.5);
 		Host.started();
 
 		button(map, 0).performClick();

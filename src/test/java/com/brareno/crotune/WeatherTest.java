@@ -2,7 +2,6 @@ package com.brareno.crotune;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ImageSwitcher;
 import android.widget.ListView;
@@ -107,12 +106,7 @@ public class WeatherTest
 		LocationManager locations = (LocationManager)Host.context().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		WeatherLocationsActivity places = openWeather();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(42.64);
-		fix.setLongitude(18.11);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(locations).simulateLocation(fix);
-		Host.idle();
+		Host.locationFix(locations, 42.64, 18.11);
 
 		assertEquals("Dubrovnik", shown(weatherAfterWarning(places), "observationLocation"));
 	}
