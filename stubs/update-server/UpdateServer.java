@@ -26,7 +26,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -114,7 +116,7 @@ public class UpdateServer
 		out.appendChild(root);
 		for (Element record : records(source))
 		{
-			if (timestamp(record) <= since && since != Long.MIN_VALUE)
+			if (timestamp(record) <= since)
 				continue;
 			Element copy = out.createElement(record.getTagName());
 			for (Element column : children(record))
@@ -247,14 +249,14 @@ public class UpdateServer
 		return child(parent, name).getTextContent();
 	}
 
-	private static java.util.List<Element> records(Document document)
+	private static List<Element> records(Document document)
 	{
 		return children(document.getDocumentElement());
 	}
 
-	private static java.util.List<Element> children(Element parent)
+	private static List<Element> children(Element parent)
 	{
-		java.util.List<Element> result = new java.util.ArrayList<>();
+		List<Element> result = new ArrayList<>();
 		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling())
 		{
 			if (node instanceof Element)
