@@ -545,8 +545,8 @@ public class TabHostActivity extends TabActivity {
 
   public synchronized void statusUpdate() {
     // Post-increment compares the count before this call. With 10 images, the finish branch runs
-    // on the 9th and 10th calls. With 1 image, it runs on the first.
-    if (nOfImagesThatNeedToDownload - 2 <= progress++) {
+    // on the 10th call. With 1 image, it runs on the first, and with none on the only call.
+    if (nOfImagesThatNeedToDownload - 1 <= progress++) {
       m_updateProgressDialog.setMessage(Messages.getInstance().firstDownloadFinished());
 
       // Any failed photo is saved with the PHOTOS_NOT_DOWNLOADED state, so checkUpdateState offers
@@ -622,6 +622,8 @@ public class TabHostActivity extends TabActivity {
 
     Long timeStamp;
 
+    CrotuneException m_failure;
+
     @Override
     protected void onPreExecute() {
       super.onPreExecute();
@@ -641,21 +643,30 @@ public class TabHostActivity extends TabActivity {
       int i = 1;
       Long maxTimeStamp = 0L;
       Long maxTimeStampCandidate;
-      // The first download or save failure throws and stops the loop, so later helpers are not
-      // processed.
+      // The first download or save failure is kept for onPostExecute and stops the loop, so later
+      // helpers are not processed.
       for (XmlToDBHelper xmlToDBHelper : xmlToDBHelpers) {
         try {
           xmlToDBHelper.downloadFile(m_context);
         } catch (Exception e) {
-          throw new CrotuneException(Messages.getInstance().errorWhileDownloadingXMLFile()
+          m_failure = new CrotuneException(Messages.getInstance().errorWhileDownloadingXMLFile()
               + xmlToDBHelper.getTableName(), ErrorCode.ERROR_41, e);
+          return null;
         }
         try {
           maxTimeStampCandidate = xmlToDBHelper.saveToDB(m_context);
         } catch (Exception e) {
-          throw new CrotuneException(Messages.getInstance().errorWhileParsingOrSaving()
+          m_failure = new CrotuneException(Messages.getInstance().errorWhileParsingOrSaving()
               + Messages.getInstance().file() + xmlToDBHelper.getTableName() + Messages.getInstance().tag()
               + xmlToDBHelper.getXmlParser().getName(), ErrorCode.ERROR_42, e);
+          return null;
+        } finally {
+          try {
+            // A failure to release the parser is only printed and does not stop the loop.
+            xmlToDBHelper.releaseXmlParser();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
         }
         // Keeps the largest value saveToDB returns. Returns of 5, 9 and 7 leave 9.
         if (maxTimeStampCandidate > maxTimeStamp) {
@@ -663,12 +674,6 @@ public class TabHostActivity extends TabActivity {
         }
         // Copied to the field so onPostExecute can store it.
         timeStamp = maxTimeStamp;
-        try {
-          // A failure to release the parser is only printed and does not stop the loop.
-          xmlToDBHelper.releaseXmlParser();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
         i++;
       }
 
@@ -679,6 +684,10 @@ public class TabHostActivity extends TabActivity {
     protected void onPostExecute(PhotoToDBHelper[] result) {
       super.onPostExecute(result);
 
+      if (m_failure != null) {
+        m_updateProgressDialog.setMessage(Messages.getInstance().updateFailed() + m_failure.getMessage());
+        return;
+      }
       UpdateHelper.saveMaxTimeStampToDB(m_context, timeStamp);
 
       PhotoToDBHelper[] toDownload = result;
@@ -688,6 +697,10 @@ public class TabHostActivity extends TabActivity {
         // One task per photo, run concurrently, so a slow or failing photo does not hold up the
         // others.
         AsyncTaskExecutor.executeConcurrently(new DownloadFilesTask(), new PhotoToDBHelper[] {toDownload[i]});
+      }
+      // With no photos no task reports back, so the download is finished here.
+      if (toDownload.length == 0) {
+        statusUpdate();
       }
     }
   }

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +86,43 @@ public class UpdateTest
 		assertEquals(1, state.getNotDownloadedPhotos().size());
 		assertEquals("../outside.png", state.getNotDownloadedPhotos().get(0).getFileName());
 		assertFalse(new File(storage(""), "outside.png").exists());
+	}
+
+	@Test
+	public void theFirstDownloadIsFinishedOnlyWhenItsLastPhotoIs() throws Exception
+	{
+		Host.language("0");
+		Host.start();
+		Host.clickButton(AlertDialog.BUTTON_POSITIVE);
+		// Each photo's result is run on its own, so the dialog shows every count in turn.
+		org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+		String shown = "";
+		long end = System.currentTimeMillis() + 60000;
+		while (UpdateHelper.getUpdateState(Host.context()) != UpdateState.FINISHED && System.currentTimeMillis() < end)
+		{
+			if (looper.isIdle())
+			{
+				Thread.sleep(10);
+				continue;
+			}
+			looper.runOneTask();
+			if (Host.shownDialog() != null && Host.dialogText().contains("Downloaded"))
+				shown = Host.dialogText();
+		}
+		assertTrue(shown, shown.contains("Downloaded: 25 / 26"));
+	}
+
+	@Test
+	public void aFirstDownloadThatFailsSaysSo() throws Exception
+	{
+		Host.language("0");
+		Host.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		Host.clickButton(AlertDialog.BUTTON_POSITIVE);
+		Host.settle();
+
+		assertTrue(Host.dialogText(), Host.dialogText().contains("Update failed"));
+		assertEquals("", Host.query("SELECT timestamp FROM timestampTable"));
 	}
 
 	@Test

@@ -57,6 +57,7 @@ public abstract class PhotoToDBHelper implements Serializable
 		// Rejects names such as "../x" that resolve outside the folder before any file is created.
 		if (!isInsideFolder(folderPath, filePath))
 		{
+			is.close();
 			throw new IOException("Invalid photo file name: " + m_fileName);
 		}
 		Utils.createFileOnExternalStorage(this.getFoldeRelativePath(), filePath);
@@ -65,11 +66,18 @@ public abstract class PhotoToDBHelper implements Serializable
 		byte[] lABuffer = new byte[20000];
 		int len = 0;
 		// download image
-    	while((len = is.read(lABuffer)) != -1)
+		try
 		{
-			tofos.write(lABuffer, 0, len); 
+			while((len = is.read(lABuffer)) != -1)
+			{
+				tofos.write(lABuffer, 0, len); 
+			}
 		}
-    	tofos.close();
+		finally
+		{
+			tofos.close();
+			is.close();
+		}
 	}
 	
 	/**

@@ -70,6 +70,7 @@ public class UpdateHelper
 				FileInputStream fileInputStream = context.openFileInput(UPDATE_STATE_FILENAME);
 				ObjectInputStream objectinputStream = new ObjectInputStream(fileInputStream);
 				SerializableUpdateState savedState = (SerializableUpdateState) objectinputStream.readObject();
+				objectinputStream.close();
 				// Can be null when the saved int has no matching constant.
 				result = savedState.getUpdateState();
 			}
@@ -94,6 +95,7 @@ public class UpdateHelper
 			FileOutputStream fileOutpuStream = context.openFileOutput(UPDATE_STATE_FILENAME, Context.MODE_PRIVATE);
 			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutpuStream);
 			objectOutputStream.writeObject(new SerializableUpdateState(updateState));
+			objectOutputStream.close();
 		}
 		catch (Exception e)
 		{
@@ -116,7 +118,7 @@ public class UpdateHelper
 		long when = System.currentTimeMillis();
 		
 		Notification notification = new Notification(icon, tickerText, when);
-		notification.defaults |= Notification.FLAG_AUTO_CANCEL;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= defaults;
 	    
 		RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
@@ -127,8 +129,9 @@ public class UpdateHelper
 		notification.contentView = contentView;
 
 		Intent notificationIntent = new Intent(context, TabHostActivity.class);
+		notificationIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				notificationIntent, android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+				notificationIntent, 0);
 		notification.contentIntent = contentIntent;
 
 		notificationManager.notify(CT_UPDATE_ID, notification);
@@ -244,7 +247,8 @@ public class UpdateHelper
 				con.setDoOutput(true);
 				con.connect();
 				// Opening the input stream sends the request; the response body is ignored.
-				con.getInputStream();	
+				con.getInputStream().close();
+				con.disconnect();
 			}
 			catch (Exception e)
 			{
@@ -263,6 +267,7 @@ public class UpdateHelper
 		dbHelper = new DatabaseHelper(context);
 		database = dbHelper.getWritableDatabase();
 		database.delete("ct_user_rating", null, null);
+		database.close();
 	}
 	
 	/**
@@ -297,6 +302,7 @@ public class UpdateHelper
 			String localTm = DateFormat.format("yyyy-MM-dd h:mmaa", new java.util.Date()).toString();
 			map.put(TimeStampDataDefinition.COL_LOCAL_TIME, localTm);
 			database.insert(TimeStampDataDefinition.TABLE_NAME, "NULL", map);
+			database.close();
 		}
 		else
 		{

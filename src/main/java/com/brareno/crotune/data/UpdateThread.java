@@ -178,8 +178,9 @@ public class UpdateThread extends Thread {
 			} catch (Exception e) {
 				// The parser's current tag name reports where in the file parsing stopped.
 				throw new CrotuneException(Messages.getInstance().errorWhileParsingOrSaving() + Messages.getInstance().file() + helper.getTableName() + Messages.getInstance().tag() + helper.getXmlParser().getName(), ErrorCode.ERROR_42, e);
+			} finally {
+				helper.releaseXmlParser();
 			}
-			helper.releaseXmlParser();
 			currentXmlFileCounter++;
 		}
 

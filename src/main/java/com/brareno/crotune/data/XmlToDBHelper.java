@@ -43,6 +43,8 @@ public abstract class XmlToDBHelper {
 	
 	private XmlPullParser m_xmlParser;
 	
+	private InputStream m_xmlInputStream;
+	
 	//----------------- members -------------- END
 	
 	
@@ -76,8 +78,10 @@ public abstract class XmlToDBHelper {
 	 * 
 	 */
 	public void releaseXmlParser() throws IOException{
-		// Only drops the reference, so another downloadFile is needed before saveToDB can run
-		// again.
+		// Closes the saved file and drops the parser, so another downloadFile is needed before
+		// saveToDB can run again.
+		if (m_xmlInputStream != null)
+			m_xmlInputStream.close();
 		m_xmlParser=null;
 	}
 	
@@ -109,7 +113,8 @@ public abstract class XmlToDBHelper {
 		URL downloadURL = new URL(getXmlUrl() + downloadURLbuilder.toString());
 		
 		// create stream from downloaded file
-		m_xmlParser.setInput(getXMLInputStream(downloadURL), "UTF-8");		
+		m_xmlInputStream = getXMLInputStream(downloadURL);
+		m_xmlParser.setInput(m_xmlInputStream, "UTF-8");		
 	}
 	
 	//----------------- public methods -------------- END
@@ -148,10 +153,14 @@ public abstract class XmlToDBHelper {
 			byte[] buffer = new byte[1024];
 			int byteRead = 0;
 
-			while ((byteRead = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, byteRead);
+			try {
+				while ((byteRead = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, byteRead);
+				}
+			} finally {
+				fos.close();
+				is.close();
 			}
-			fos.close();
 
 			FileInputStream in_s = new FileInputStream(tempFilePath);
 
@@ -316,7 +325,9 @@ public abstract class XmlToDBHelper {
 					}else{
 					//insert column name and its value into map
 						try {
-						putValueIntoMap(lastTag, text, values);
+						// A dropped record stays null until the next record tag.
+						if (values != null)
+							putValueIntoMap(lastTag, text, values);
 						} catch (CrotuneException e) {
 							// ERROR_33 and ERROR_34 abort the whole file. Any other error drops
 							// only the current record: values becomes null, so that record is not

@@ -109,8 +109,11 @@ public class DeleteXmlToDBHelper extends XmlToDBHelper {
 			
 			DatabaseHelper dbh = new DatabaseHelper(context);
 			SQLiteDatabase db = dbh.getWritableDatabase();
-			db.delete(quoteIdentifier(l_table_name), where, whereArgs);
-			db.close();
+			try {
+				db.delete(quoteIdentifier(l_table_name), where, whereArgs);
+			} finally {
+				db.close();
+			}
 			
 		} catch (Exception e) {
 			// Any failure, including a missing table value, is only logged, and only when logging
