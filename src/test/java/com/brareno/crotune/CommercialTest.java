@@ -72,6 +72,8 @@ public class CommercialTest
 		final CommercialViewActivity none = commercial(0, CommercialViewActivity.DEFAULT_DELAY_VALUE);
 		ImageView logo = Host.find(content(none), ImageView.class);
 		assertEquals(R.drawable.crotune_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
+		Host.find(content(none), Button.class).performClick();
+		assertTrue(Host.started().isEmpty());
 		assertFalse(none.isFinishing());
 		Host.waitFor(none::isFinishing);
 		assertTrue(none.isFinishing());

@@ -86,6 +86,14 @@ public class SubjectDetailTest
 	}
 
 	@Test
+	public void aSecureWebsiteOpensAsItIs()
+	{
+		Host.execute("UPDATE ct_subject SET link='https://www.riva.example' WHERE id=101");
+		tap(detail(101), 7);
+		assertEquals("https://www.riva.example", Host.startedIntent().getDataString());
+	}
+
+	@Test
 	public void whatASubjectLacksIsNotAdded()
 	{
 		ListView rows = detail(202);

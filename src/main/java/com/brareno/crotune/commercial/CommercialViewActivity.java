@@ -127,7 +127,8 @@ public class CommercialViewActivity extends Activity
 				// Reloaded on every click, so the current database row is used.
 				final Commercial commercial = new Commercial(getInstance(), m_commercID);
 
-				if (commercial.getType() == TYPE_SUBJECT_IN_DATABASE)
+				// A missing row leaves the type null, which matches neither type.
+				if (Integer.valueOf(TYPE_SUBJECT_IN_DATABASE).equals(commercial.getType()))
 				{
 					try
 					{
@@ -140,7 +141,7 @@ public class CommercialViewActivity extends Activity
 						Toast.makeText(getInstance(), Messages.getInstance().subjectNotFound(), Toast.LENGTH_SHORT).show();
 					}
 				}
-				else if (commercial.getType() == TYPE_WWW_LINK)
+				else if (Integer.valueOf(TYPE_WWW_LINK).equals(commercial.getType()))
 				{
 					// The browser opens only after the user confirms the internet connection
 					// dialog.
@@ -155,7 +156,7 @@ public class CommercialViewActivity extends Activity
 						{
 							String URI;
 
-							if (commercial.getLink().startsWith("http://"))
+							if (commercial.getLink().startsWith("http://") || commercial.getLink().startsWith("https://"))
 							{
 								URI = commercial.getLink();
 							}

@@ -58,6 +58,7 @@ public class GMapActivity extends MapActivity {
 	private CustomOverlayItem myPositionItem;
 	private CustomOverlayItem permamentItem;
 	private Drawable m_pushPin;
+	private LocationListener m_locationListener;
 	
     @Override
     protected void onResume() {
@@ -66,6 +67,14 @@ public class GMapActivity extends MapActivity {
     	// points tap dialogs back at the activity now shown.
     	m_subjectsOverlay.setContext(this);
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The location updates end with the screen.
+		if(m_locationListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(m_locationListener);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +148,8 @@ public class GMapActivity extends MapActivity {
 					// Clearing drops every item, including the main pin and the location pin.
 					// Nearby pins go back first, then the last fix, then the main pin.
 					m_subjectsOverlay.clearOverlays();
-					m_mapView.getOverlays().add(m_subjectsOverlay);
+					if(!m_mapView.getOverlays().contains(m_subjectsOverlay))
+						m_mapView.getOverlays().add(m_subjectsOverlay);
 					m_mapView.invalidate();
 					m_subjectsOverlay.addSubjectsNearBy(m_GMAPSubject, adapter.getPinsThatShowing());
 					if(myPositionItem!=null){
@@ -171,8 +181,9 @@ public class GMapActivity extends MapActivity {
 					m_switcher.showNext();
 				}
 				
-				// The count also includes the main pin, because addSubjectOverlay increments it.
-				if(m_subjectsOverlay.getSubjectsNearByCount() > 0)
+				// The count also includes the main pin, because addSubjectOverlay increments it, so
+				// other subjects make it larger than 1.
+				if(m_subjectsOverlay.getSubjectsNearByCount() > 1)
 					animateToShowPoints(m_subjectsOverlay.getGeoPoints());
 				else Toast.makeText(getInstance(), Messages.getInstance().noOtherSubjects(), Toast.LENGTH_SHORT).show();
 			}
@@ -226,7 +237,7 @@ public class GMapActivity extends MapActivity {
 	
 	private void requestLocationUpdates(LocationManager locationManager) {
 		// Updates arrive at most every 1000 ms and only after moving 500 m.
-		locationManager.requestLocationUpdates(m_locationProvider, 1000, 500, new LocationListener() {
+		locationManager.requestLocationUpdates(m_locationProvider, 1000, 500, m_locationListener = new LocationListener() {
 
 			@Override
 			public void onStatusChanged(String provider, int status, Bundle extras) {

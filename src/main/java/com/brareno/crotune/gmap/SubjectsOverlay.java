@@ -133,6 +133,7 @@ public class SubjectsOverlay extends ItemizedOverlay<CustomOverlayItem> {
 	public void removeMyLocationOverlay() {
 		if(m_myLocationOverlay!=null)
 			m_overlays.remove(m_myLocationOverlay);
+		m_myLocationOverlay = null;
 		setLastFocusedIndex(-1);
 		populate();
 	}
@@ -189,9 +190,9 @@ public class SubjectsOverlay extends ItemizedOverlay<CustomOverlayItem> {
 						e.printStackTrace();
 					}
 		    }
-		    // Per-item markers need bounds. This puts the top-left corner at the point, unlike the
-		    // bottom-centre anchoring of the default marker.
-		    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+		    // Per-item markers need bounds. Like the default marker, the pin's bottom centre is on the
+		    // point.
+		    boundCenterBottom(drawable);
 		}
 	    return drawable;
 	}

@@ -107,8 +107,7 @@ public class Subject {
 		// the bitmap is null, getPhoto(Context) falls back to the parent.
 		Bitmap bitmap = Utils.getExternalStorageFile("/crotune/subjects/", photoUrl);
 		setPhoto(bitmap);
-		// setColor lowercases its argument, so a NULL color column throws there; the catch leaves
-		// color null and keeps the rest of the object.
+		// A NULL color column leaves color null; the catch keeps the rest of the object.
 		try
 		{
 			setColor(cursor.getString(cursor.getColumnIndex("color")));
@@ -587,7 +586,8 @@ public class Subject {
 	 * not map to "i".
 	 */
 	public void setColor(String col) {
-		this.color = "pin"+col.toLowerCase(Locale.ENGLISH);
+		// A NULL color column leaves the color null, which gives the default pin.
+		this.color = col == null ? null : "pin"+col.toLowerCase(Locale.ENGLISH);
 	}
 
 	public String getColor() {
@@ -631,8 +631,6 @@ public class Subject {
 			setPosLat(cursor.getString(cursor.getColumnIndex("pos_lat")));
 			setNoVotes(cursor.getInt(cursor.getColumnIndex("no_votes")));
 			setAvgVotes(cursor.getString(cursor.getColumnIndex("avg_vote")));
-			// Unlike the photo-loading constructor, a NULL color here throws out of the
-			// constructor.
 			setColor(cursor.getString(cursor.getColumnIndex("color")));
 			
 			cursor.close();			

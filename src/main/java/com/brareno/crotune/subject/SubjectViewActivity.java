@@ -90,7 +90,7 @@ public class SubjectViewActivity extends Activity {
 					}
 					
 					String link;
-					if(subject.getLink().startsWith("http://"))
+					if(subject.getLink().startsWith("http://") || subject.getLink().startsWith("https://"))
 						link = subject.getLink();
 					else
 						link = "http://" + subject.getLink();

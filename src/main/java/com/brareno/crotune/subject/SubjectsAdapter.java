@@ -18,7 +18,7 @@ import com.brareno.crotune.errorhandling.ErrorCode;
 public class SubjectsAdapter extends SubjectsOrPlacesAdapter {
 	private int m_totalNumberOfItems;
 	private Integer[] m_subjectIDs;
-	private static Context context;
+	private Context context;
 	
 	public SubjectsAdapter(Context context, int id_parent, Integer comercId) throws CrotuneException {
 		super(comercId);
