@@ -31,10 +31,10 @@ public class WeatherHandlersTest
 	{
 		WeatherHandler handler = new WeatherHandler();
 		parse("<current_observation><display_location><city>Zagreb, Croatia</city></display_location>"
-			+ "<observation_location><city>Maksimir</city></observation_location><temp_c>8</temp_c>"
+			+ "<observation_location><city>Maksimir &amp; Dubrava</city></observation_location><temp_c>8</temp_c>"
 			+ "<icon>rain</icon><wind_string>Calm</wind_string></current_observation>", handler);
 		CurrentCondition condition = handler.getCurrentConditions();
-		assertEquals("Maksimir", condition.getCity());
+		assertEquals("Maksimir & Dubrava", condition.getCity());
 		assertEquals("8", condition.getTempC());
 		assertEquals("rain", condition.getWeather());
 		assertEquals("Calm", condition.getWind());
@@ -51,14 +51,14 @@ public class WeatherHandlersTest
 	{
 		WeatherHandler2 handler = new WeatherHandler2();
 		parse("<forecast><txt_forecast><icon>fog</icon></txt_forecast><simpleforecast>" + day("Mon", "10", "2", "rain")
-			+ day("Tue", "11", "3", "snow") + day("Wed", "12", "4", "fog") + day("Thu", "13", "5", "clear")
+			+ day("Tue", "11", "3", "snow") + day("Wed", "12", "4", "fog") + day("&#268;etvrtak", "13", "5", "clear")
 			+ day("Fri", "14", "6", "sunny") + "</simpleforecast></forecast>", handler);
 		OtherDaysCondition days = handler.getOtherDaysCondition();
 		assertEquals("Mon", days.getDayName(0));
 		assertEquals("10", days.getHighTemp(0));
 		assertEquals("2", days.getLowTemp(0));
 		assertEquals("rain", days.getDayWeather(0));
-		assertEquals("Thu", days.getDayName(3));
+		assertEquals("\u010cetvrtak", days.getDayName(3));
 		assertEquals("13", days.getHighTemp(3));
 		assertEquals("5", days.getLowTemp(3));
 		assertNull(days.getDayName(4));

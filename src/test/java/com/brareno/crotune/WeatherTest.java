@@ -106,6 +106,10 @@ public class WeatherTest
 		LocationManager locations = (LocationManager)Host.context().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		WeatherLocationsActivity places = openWeather();
+		// The user leaves the screen before a fix and comes back to it.
+		android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(places);
+		instrumentation.callActivityOnResume(places);
 		Host.locationFix(locations, 42.64, 18.11);
 
 		assertEquals("Dubrovnik", shown(weatherAfterWarning(places), "observationLocation"));

@@ -187,7 +187,7 @@ public class HrMessages extends Messages {
 	public String errorWhileInsertingRecord() {
 		// A format string with one %s for the record detail, so it must stay a single-placeholder
 		// pattern.
-		final String msg = "Error while inserting record: %s"; //$NON-NLS-1$
+		final String msg = "Greška prilikom upisa zapisa: %s"; //$NON-NLS-1$
 		return msg;
 	}
 
@@ -554,7 +554,7 @@ public class HrMessages extends Messages {
 
 	@Override
 	public String statehood_day() {
-		final String msg = "Dan domovinske zahvalnosti"; //$NON-NLS-1$
+		final String msg = "Dan državnosti"; //$NON-NLS-1$
 		return msg;
 	}
 

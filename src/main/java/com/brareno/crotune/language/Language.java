@@ -32,6 +32,7 @@ public class Language {
 			FileInputStream fis = c.openFileInput(USED_LANGUAGE_FILENAME);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			Object readUsedLanguageObject =  ois.readObject();
+			ois.close();
 			SerializableUsedLanguage readUsedLanguage = (SerializableUsedLanguage) readUsedLanguageObject;
 			usedLanguage = readUsedLanguage.getUsedLanguage();
 			Application.getInstance().setLanguage(usedLanguage);
@@ -60,6 +61,7 @@ public class Language {
 			FileOutputStream fos = c.openFileOutput(USED_LANGUAGE_FILENAME, 0);
 			ObjectOutputStream oos = new ObjectOutputStream(fos); 
 			oos.writeObject(new SerializableUsedLanguage(usedLanguage));
+			oos.close();
 		}
 		catch(Exception e) {
 			throw new CrotuneException(Messages.getInstance().errorWhileWritingFile() + USED_LANGUAGE_FILENAME, ErrorCode.ERROR_45, e);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.brareno.crotune.R;
 import com.brareno.crotune.language.Messages;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -133,7 +134,12 @@ public class ViewWeather extends Activity implements Runnable {
 			WeatherHandler weatherHandler = new WeatherHandler();
 			xr1.setContentHandler(weatherHandler);
 
-			xr1.parse(new InputSource(url1.openStream()));
+			InputStream stream1 = url1.openStream();
+			try {
+				xr1.parse(new InputSource(stream1));
+			} finally {
+				stream1.close();
+			}
 
 			SAXParserFactory spf2 = SAXParserFactory.newInstance();
 			spf2.setNamespaceAware(true);
@@ -145,7 +151,12 @@ public class ViewWeather extends Activity implements Runnable {
 			WeatherHandler2 weatherHandler2 = new WeatherHandler2();
 			xr2.setContentHandler(weatherHandler2);
 
-			xr2.parse(new InputSource(url2.openStream()));
+			InputStream stream2 = url2.openStream();
+			try {
+				xr2.parse(new InputSource(stream2));
+			} finally {
+				stream2.close();
+			}
 
 			// Results are stored only after both feeds have parsed. If either throws, m_cc and
 			// m_dd keep their previous values and false is returned.

@@ -63,24 +63,30 @@ public class WeatherHandler extends DefaultHandler {
 		try {
 			// Store the text of the element currently being read
 			if (inCity) {
-				// Each call replaces the stored value, so across several calls for one element the
-				// last chunk is what remains.
-				currentCondition.setCity(new String(theString));
+				// An element's text can come in several calls; each call adds to what came before.
+				currentCondition.setCity(append(currentCondition.getCity(), theString));
 			}
 			if (inWeather) {
-				currentCondition.setWeather(new String(theString));
+				currentCondition.setWeather(append(currentCondition.getWeather(), theString));
 			}
 			if (inTempC) {
-				currentCondition.setTempC(new String(theString));
+				currentCondition.setTempC(append(currentCondition.getTempC(), theString));
 			}
 			if (inWind) {
-				currentCondition.setWind(new String(theString));
+				currentCondition.setWind(append(currentCondition.getWind(), theString));
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
+	}
+
+	/**
+	 * The text so far of an element, with the next chunk of it.
+	 */
+	static String append(String before, String chunk) {
+		return before == null ? chunk : before + chunk;
 	}
 
 	/**

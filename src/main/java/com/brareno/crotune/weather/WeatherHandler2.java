@@ -79,14 +79,15 @@ public class WeatherHandler2 extends DefaultHandler {
 		// weekday, icon. The day limit also keeps every index inside the 10-slot arrays.
 		try {
 			// Store the text for the current forecast day (first 4 days only)
+			// An element's text can come in several calls; each call adds to what came before.
 			if (inLowTemp && dayNumber < 4) {
-				otherDaysCondition.setLowTemp(new String(theString), dayNumber);
+				otherDaysCondition.setLowTemp(WeatherHandler.append(otherDaysCondition.getLowTemp(dayNumber), theString), dayNumber);
 			} else if (inHighTemp && dayNumber < 4) {
-				otherDaysCondition.setHighTemp(new String(theString), dayNumber);
+				otherDaysCondition.setHighTemp(WeatherHandler.append(otherDaysCondition.getHighTemp(dayNumber), theString), dayNumber);
 			} else if (inWeekday && dayNumber < 4) {
-				otherDaysCondition.setDayName(new String(theString), dayNumber);
+				otherDaysCondition.setDayName(WeatherHandler.append(otherDaysCondition.getDayName(dayNumber), theString), dayNumber);
 			} else if (inWeather && dayNumber < 4) {
-				otherDaysCondition.setDayWeather(new String(theString),
+				otherDaysCondition.setDayWeather(WeatherHandler.append(otherDaysCondition.getDayWeather(dayNumber), theString),
 						dayNumber);
 			}
 		} catch (Exception e) {

@@ -31,6 +31,16 @@ import com.brareno.crotune.place.Place;
 public class WeatherLocationsActivity extends Activity {
 	private LocationManager m_locationManager = null;
 	private LocationListener m_LocationListener;
+	private boolean m_isLocationFound = false;
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Until the first fix, updates run while the screen is shown; onPause stops them.
+		if (!m_isLocationFound) {
+			requestLocationUpdates();
+		}
+	}
 	
 	@Override
 	protected void onPause() {
@@ -95,7 +105,6 @@ public class WeatherLocationsActivity extends Activity {
 		setContentView(layout);
 		super.onCreate(savedInstanceState);
 		
-		requestLocationUpdates();
 		Toast.makeText(getInstance(), Messages.getInstance().tryingToFindMyLocation(), Toast.LENGTH_SHORT).show();
 	}
 	 public static void startActivity(Context context) {
@@ -125,6 +134,7 @@ public class WeatherLocationsActivity extends Activity {
 	          }
 	          public void onLocationChanged(final Location location) {
 				  // Stops after the first fix so the connection dialog appears only once.
+				  m_isLocationFound = true;
 				  if (m_LocationListener != null) {
 			          m_locationManager.removeUpdates(m_LocationListener);
 			      }

@@ -169,6 +169,7 @@ public class Event
 		catch(Exception e)
 		{  
 			e.printStackTrace();
+			db.close();
 			return new Event[0];
 		}
 		

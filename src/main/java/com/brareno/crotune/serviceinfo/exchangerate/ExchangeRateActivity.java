@@ -154,11 +154,12 @@ public class ExchangeRateActivity extends Activity
  }
 
  /**
-  * Picks the image by exact, case-sensitive match on the name. Names not listed here set no image.
+  * Picks the image by exact, case-sensitive match on the name. Names not listed here clear the image.
   * A null name throws.
   */
  private void setImageViewResource(ExchangeRate[] exchangeRate, int i, ImageView imageView)
  {
+  imageView.setImageDrawable(null);
   if (exchangeRate[i].getname().equals("AUD"))
   {
    imageView.setImageResource(R.drawable.aud);

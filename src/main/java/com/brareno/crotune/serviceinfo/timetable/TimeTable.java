@@ -65,7 +65,7 @@ public class TimeTable {
 	 */
 	public static String[] getAllPlacesFrom( Context context, TimeTableType type ) {
 		String where = TimeTableDataDefinition.COL_TYPE + "=" + type.getValue() + " AND " +
-				       TimeTableDataDefinition.COL_TYPE + " IS NOT NULL";
+				       TimeTableDataDefinition.COL_PLACE_FROM + " IS NOT NULL";
 		
 		DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
