@@ -374,7 +374,7 @@ public class TabHostActivity extends TabActivity {
 
   private void createUpdateHandler() {
     if (m_updateHandler == null) {
-      // Messages 1 to 3 update the text and show the dialog. Any other value throws. Nothing
+      // The three message types update the text and show the dialog. Any other value throws. Nothing
       // happens while the dialog is not created yet.
       m_updateHandler = new Handler() {
         @Override
@@ -383,9 +383,9 @@ public class TabHostActivity extends TabActivity {
             // Show message from UpdateThread
             m_updateProgressDialog.setMessage(msg.getData().getString("updateMessage"));
             switch (msg.what) {
-              case 1:
-              case 2:
-              case 3:
+              case UpdateThread.MESSAGE_TYPE_UPDATE_IN_PROGRESS:
+              case UpdateThread.MESSAGE_TYPE_UPDATE_FAILED:
+              case UpdateThread.MESSAGE_TYPE_UPDATE_FINISHED:
                 if (m_isUpdateprogressDialogEnabled) {
                   m_updateProgressDialog.show();
                 }

@@ -50,7 +50,7 @@ public class UpdateHelper
 		UpdateState result = null;
 		try
 		{
-			SharedPreferences settings = context.getSharedPreferences("isFirstTimeRun", 0);
+			SharedPreferences settings = context.getSharedPreferences("isFirstTimeRun", Context.MODE_PRIVATE);
 			// The flag is cleared at once, so FIRST_TIME_RUN is returned at most once until app
 			// data is cleared.
 			if( settings.getBoolean("is_first", true) && updateState == null )
@@ -165,7 +165,7 @@ public class UpdateHelper
 				String message = Messages.getInstance().downloadingPhotos() + "%s/%s";
 				// i++ shows the count finished before this photo, e.g. "0/5" for the first of
 				// five.
-				UpdateHelper.notifyUpdate(context, "", String.format(message, i++, allPhotosToDownload.size()), true, 0, updateThread.getUpdateHandler(), 1);
+				UpdateHelper.notifyUpdate(context, "", String.format(message, i++, allPhotosToDownload.size()), true, 0, updateThread.getUpdateHandler(), UpdateThread.MESSAGE_TYPE_UPDATE_IN_PROGRESS);
 				photo.download(context);
 				// Removes the first entry equal to photo.
 				unsuccessfulDownloadedPhotos.remove(unsuccessfulDownloadedPhotos.indexOf(photo));

@@ -20,7 +20,7 @@ public class SubjectFavoritesListView
 			extends ListView {
 	
 	/** Determines last used state of <code>SubjectFavoritesListView</code> */
-	private int lastScrollState = 0;
+	private int lastScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
 	/** Instance of <code>SubjectFavoritesListView</code> */
 	private static SubjectFavoritesListView instance = null;

@@ -326,7 +326,7 @@ public class GMapActivity extends MapActivity {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-	    intent.setFlags(4194304);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 		intent.setClass(c, GMapActivity.class);			
 		intent.putExtra(eventID_or_subjectID, intent_extra_id);
 		c.startActivity(intent);	

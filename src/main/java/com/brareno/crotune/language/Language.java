@@ -57,8 +57,8 @@ public class Language {
 			// even if writing throws.
 			usedLanguage = newUsedLanguage;
 			Application.getInstance().setLanguage(usedLanguage);
-			// Mode 0 is Context.MODE_PRIVATE, which replaces the file's previous content.
-			FileOutputStream fos = c.openFileOutput(USED_LANGUAGE_FILENAME, 0);
+			// MODE_PRIVATE replaces the file's previous content.
+			FileOutputStream fos = c.openFileOutput(USED_LANGUAGE_FILENAME, Context.MODE_PRIVATE);
 			ObjectOutputStream oos = new ObjectOutputStream(fos); 
 			oos.writeObject(new SerializableUsedLanguage(usedLanguage));
 			oos.close();

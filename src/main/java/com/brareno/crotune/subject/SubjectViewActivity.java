@@ -55,13 +55,13 @@ public class SubjectViewActivity extends Activity {
 				Subject subject = (Subject)adapter.getItemAtPosition(index);
 				
 				switch(index) {
-				case 4: //Google Map
+				case SubjectAdapter.MAP:
 					if(subject.getGeoPoint() != null) {
 						Dialogs.showInternetConnectionDialog(view.getContext(), null, 
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											GMapActivity.startGMapActivity(view.getContext(), "subjectID", subject.getId());
+											GMapActivity.startGMapActivity(view.getContext(), GMapActivity.KEY_SUBJECT_ID, subject.getId());
 										}
 						});
 					}
@@ -71,7 +71,7 @@ public class SubjectViewActivity extends Activity {
 										Toast.LENGTH_SHORT).show();
 					break;
 					
-				case 5:
+				case SubjectAdapter.PRICE_LIST:
 					PriceList priceList = new PriceList(getInstance(), subject.getId());
 					if(priceList.getPriceMap().size() > 0)
 						showPriceListDialogView(priceList);
@@ -81,7 +81,7 @@ public class SubjectViewActivity extends Activity {
 										Toast.LENGTH_SHORT).show();
 					break;
 					
-				case 7: //website
+				case SubjectAdapter.WEB_SITE:
 					if(Utils.isNullOrEmpty(subject.getLink())) {
 						Toast.makeText(getInstance(),
 								Messages.getInstance().website_not_added(),
@@ -101,7 +101,7 @@ public class SubjectViewActivity extends Activity {
 					
 					break;
 					
-				case 6: //phone
+				case SubjectAdapter.PHONE_CALL:
 					if(Utils.isNullOrEmpty(subject.getPhone())) {
 						Toast.makeText(getInstance(), 
 								Messages.getInstance().phone_num_not_added(),
@@ -116,7 +116,7 @@ public class SubjectViewActivity extends Activity {
 					startActivity(intentCall);
 					break;
 					
-				case 8: //email
+				case SubjectAdapter.EMAIL:
 					if(Utils.isNullOrEmpty(subject.getEmail())) {
 						Toast.makeText(getInstance(), 
 								Messages.getInstance().email_not_added(),
@@ -130,10 +130,10 @@ public class SubjectViewActivity extends Activity {
 					startActivity(intentEmail);
 					break;
 					
-				case 9: //add rating
+				case SubjectAdapter.RATING:
 					showRatingBarDialog(subject);
 					break;
-				case 10: //add to/remove from Favorites
+				case SubjectAdapter.FAVORITES:
 					boolean isInFavorites = SubjectFavorites.isInFavorites(view.getContext(), subject.getId());
 					if(isInFavorites) {
 						SubjectFavorites.remove(view.getContext(), subject.getId());

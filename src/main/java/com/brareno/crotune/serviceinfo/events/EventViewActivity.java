@@ -69,7 +69,7 @@ public class EventViewActivity extends Activity
 							{
 								// Inside the anonymous listener, this is the listener, so
 								// getInstance() supplies the activity as the Context.
-								GMapActivity.startGMapActivity(getInstance(), "eventID", event.getID());
+								GMapActivity.startGMapActivity(getInstance(), GMapActivity.KEY_EVENT_ID, event.getID());
 							}
 						});
 					}
