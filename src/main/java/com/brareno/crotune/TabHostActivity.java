@@ -100,15 +100,14 @@ public class TabHostActivity extends TabActivity {
     pds = PhotoDownloadStatus.getInstance();
     // Determines which language is selected
 
-    boolean isLanguageNotSet = true;
-    // The flag is true when a language is already stored and false when none is, despite its name.
+    boolean isLanguageSet = true;
     if (Language.getUsedLanguage(this) == null) {
-      isLanguageNotSet = false;
+      isLanguageSet = false;
     }
 
     // The handler exists before any dialog or update thread can need it.
     createUpdateHandler();
-    if (isLanguageNotSet) {
+    if (isLanguageSet) {
       createUpdateProgressDialog();
     }
     m_isUpdateprogressDialogEnabled = true;
@@ -116,7 +115,7 @@ public class TabHostActivity extends TabActivity {
     String state = Environment.getExternalStorageState();
 
     // If mounted and a language is set, show the commercial activity
-    if (Environment.MEDIA_MOUNTED.equals(state) && isLanguageNotSet) {
+    if (Environment.MEDIA_MOUNTED.equals(state) && isLanguageSet) {
       // Falls back to id 0 when getIdComerc returns null.
       Integer tempCommercID = Subject.getIdComerc(this, 0);
       // Fall back to id 0 when no id is returned
@@ -131,15 +130,15 @@ public class TabHostActivity extends TabActivity {
 
     // With no mounted storage no tabs are created; onResume then shows the not-mounted dialog.
     if (Environment.MEDIA_MOUNTED.equals(state)) {
-      if (isLanguageNotSet) {
+      if (isLanguageSet) {
         createTabs();
       } else {
         // Placeholder until a language is picked; createTabs clears it later.
-        createTemporayTab();
+        createTemporaryTab();
       }
     }
 
-    if (isLanguageNotSet) {
+    if (isLanguageSet) {
       checkUpdateState();
     }
 
@@ -150,14 +149,14 @@ public class TabHostActivity extends TabActivity {
   protected void onResume() {
     // Determines which language is selected
 
-    boolean isLanguageNotSet = true;
+    boolean isLanguageSet = true;
     if (Language.getUsedLanguage(this) == null) {
-      isLanguageNotSet = false;
+      isLanguageSet = false;
     }
 
     // With no stored language the user is asked to pick one; the lists are refreshed only when
     // storage is mounted.
-    if (!isLanguageNotSet) {
+    if (!isLanguageSet) {
       setLanguage();
     } else {
       // Check for SD card
@@ -300,10 +299,10 @@ public class TabHostActivity extends TabActivity {
   }
 
   private void showAlertDialogForFirstDownload(String message) {
-    AlertDialog.Builder alertDialogforUpdate = new AlertDialog.Builder(this);
-    alertDialogforUpdate.setMessage(message);
-    alertDialogforUpdate.setTitle(Messages.getInstance().warning());
-    alertDialogforUpdate.setPositiveButton(Messages.getInstance().yes(), new DialogInterface.OnClickListener() {
+    AlertDialog.Builder alertDialogForFirstDownload = new AlertDialog.Builder(this);
+    alertDialogForFirstDownload.setMessage(message);
+    alertDialogForFirstDownload.setTitle(Messages.getInstance().warning());
+    alertDialogForFirstDownload.setPositiveButton(Messages.getInstance().yes(), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // The progress dialog shows here and again in onPreExecute of GetXmlsAsyncTask.
@@ -312,7 +311,7 @@ public class TabHostActivity extends TabActivity {
 
       }
     });
-    alertDialogforUpdate.setNegativeButton(Messages.getInstance().no(), new DialogInterface.OnClickListener() {
+    alertDialogForFirstDownload.setNegativeButton(Messages.getInstance().no(), new DialogInterface.OnClickListener() {
 
       @Override
       public void onClick(DialogInterface dialog, int which) {
@@ -323,7 +322,7 @@ public class TabHostActivity extends TabActivity {
         editor.commit();
       }
     });
-    AlertDialog alertDialog = alertDialogforUpdate.create();
+    AlertDialog alertDialog = alertDialogForFirstDownload.create();
     alertDialog.show();
   }
 
@@ -336,34 +335,34 @@ public class TabHostActivity extends TabActivity {
     tabHost.clearAllTabs();
 
     // Categories tab
-    TabHost.TabSpec currentTab =
+    TabHost.TabSpec categoriesTab =
         tabHost.newTabSpec(TAG_CATEGORIES).setIndicator(Messages.getInstance().categories(),
             this.getResources().getDrawable(R.drawable.categories)).setContent(tabContentfactory);
 
-    TabHost.TabSpec currentTab1 =
+    TabHost.TabSpec placesTab =
         tabHost.newTabSpec(TAG_PLACES).setIndicator(Messages.getInstance().places(),
             this.getResources().getDrawable(R.drawable.places)).setContent(tabContentfactory);
 
-    TabHost.TabSpec currentTab2 =
+    TabHost.TabSpec serviceInfoTab =
         tabHost.newTabSpec(TAG_SERVICE_INFO).setIndicator(Messages.getInstance().info(),
             this.getResources().getDrawable(R.drawable.info)).setContent(tabContentfactory);
 
     // Favorites tab
-    TabHost.TabSpec currentTab3 =
+    TabHost.TabSpec favoritesTab =
         tabHost.newTabSpec(TAG_FAVORITES).setIndicator(Messages.getInstance().favourites(),
             this.getResources().getDrawable(R.drawable.starf)).setContent(tabContentfactory);
 
     // Search tab
-    TabHost.TabSpec currentTab4 =
+    TabHost.TabSpec searchTab =
         tabHost.newTabSpec(TAG_SEARCH).setIndicator(Messages.getInstance().search(),
             this.getResources().getDrawable(R.drawable.search)).setContent(tabContentfactory);
 
     // The order of addTab calls sets the order of the tabs shown.
-    tabHost.addTab(currentTab);
-    tabHost.addTab(currentTab1);
-    tabHost.addTab(currentTab2);
-    tabHost.addTab(currentTab3);
-    tabHost.addTab(currentTab4);
+    tabHost.addTab(categoriesTab);
+    tabHost.addTab(placesTab);
+    tabHost.addTab(serviceInfoTab);
+    tabHost.addTab(favoritesTab);
+    tabHost.addTab(searchTab);
 
     tabHost.setCurrentTabByTag(TAG_CATEGORIES);
   }
@@ -457,16 +456,16 @@ public class TabHostActivity extends TabActivity {
     }
   }
 
-  private void createTemporayTab() {
+  private void createTemporaryTab() {
     TabHost tabHost = getTabHost();
     AppTabContentFactory tabContentfactory = new AppTabContentFactory(this);
 
-    // Temporay home tab
-    TabHost.TabSpec currentTab0 =
+    // Temporary home tab
+    TabHost.TabSpec temporaryTab =
         tabHost.newTabSpec(TAG_TEMPORARY).setIndicator("",
             this.getResources().getDrawable(R.drawable.crotune_small_commercial)).setContent(tabContentfactory);
 
-    tabHost.addTab(currentTab0);
+    tabHost.addTab(temporaryTab);
 
     tabHost.setCurrentTabByTag(TAG_TEMPORARY);
   }
@@ -539,8 +538,7 @@ public class TabHostActivity extends TabActivity {
     cursor.close();
     database.close();
 
-    PhotoToDBHelper[] ret = allPhotosToDownload.toArray(new PhotoToDBHelper[0]);
-    return ret;
+    return allPhotosToDownload.toArray(new PhotoToDBHelper[0]);
   }
 
   public synchronized void statusUpdate() {
@@ -568,12 +566,11 @@ public class TabHostActivity extends TabActivity {
   private static XmlToDBHelper[] getXMLtoDBHelpers() {
     // Array order is the processing order in GetXmlsAsyncTask, so DeleteXmlToDBHelper runs before
     // the others.
-    XmlToDBHelper[] xmlToDBHelpers =
+    return new XmlToDBHelper[]
         {DeleteXmlToDBHelper.getInstance(), SubjectRatingsXmlToDBHelper.getInstance(), EventsXmlToDBHelper.getInstance(),
             PlacesXmlToDBHelper.getInstance(), CommercialsXmlToDBHelper.getInstance(),
             ExchangeRateXmlToDBHelper.getInstance(), TimeTableXmlToDBHelper.getInstance(),
             PriceListXmlToDBHelper.getInstance(), SubjectsXmlToDBHelper.getInstance()};
-    return xmlToDBHelpers;
   }
 
   private class DownloadFilesTask extends AsyncTask<PhotoToDBHelper, Integer, ArrayList<PhotoToDBHelper>> {
@@ -640,7 +637,6 @@ public class TabHostActivity extends TabActivity {
       XmlToDBHelper[] xmlToDBHelpers = getXMLtoDBHelpers();
 
       // Download XML from server
-      int i = 1;
       Long maxTimeStamp = 0L;
       Long maxTimeStampCandidate;
       // The first download or save failure is kept for onPostExecute and stops the loop, so later
@@ -674,7 +670,6 @@ public class TabHostActivity extends TabActivity {
         }
         // Copied to the field so onPostExecute can store it.
         timeStamp = maxTimeStamp;
-        i++;
       }
 
       return getPhotosToDownloadAfterFirstStart();
@@ -690,16 +685,15 @@ public class TabHostActivity extends TabActivity {
       }
       UpdateHelper.saveMaxTimeStampToDB(m_context, timeStamp);
 
-      PhotoToDBHelper[] toDownload = result;
       // Set before any task starts, because statusUpdate compares against it.
-      nOfImagesThatNeedToDownload = toDownload.length;
-      for (int i = 0; i < toDownload.length; i++) {
+      nOfImagesThatNeedToDownload = result.length;
+      for (int i = 0; i < result.length; i++) {
         // One task per photo, run concurrently, so a slow or failing photo does not hold up the
         // others.
-        AsyncTaskExecutor.executeConcurrently(new DownloadFilesTask(), new PhotoToDBHelper[] {toDownload[i]});
+        AsyncTaskExecutor.executeConcurrently(new DownloadFilesTask(), new PhotoToDBHelper[] {result[i]});
       }
       // With no photos no task reports back, so the download is finished here.
-      if (toDownload.length == 0) {
+      if (result.length == 0) {
         statusUpdate();
       }
     }

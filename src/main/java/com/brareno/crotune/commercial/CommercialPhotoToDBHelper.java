@@ -16,7 +16,7 @@ public class CommercialPhotoToDBHelper extends PhotoToDBHelper
 	}
 
 	@Override
-	public String getFoldeRelativePath()
+	public String getFolderRelativePath()
 	{
 		return m_folFolderRelativePath;
 	}

@@ -26,10 +26,10 @@ public class CommercialsXmlToDBHelper extends XmlToDBHelper
 	/**
 	 * Singleton pattern
 	 */
-	private static CommercialsXmlToDBHelper m_subjectTableHelper;
+	private static CommercialsXmlToDBHelper m_commercialTableHelper;
 	public static CommercialsXmlToDBHelper getInstance()
 	{
-		return m_subjectTableHelper == null ? new CommercialsXmlToDBHelper() : m_subjectTableHelper;
+		return m_commercialTableHelper == null ? new CommercialsXmlToDBHelper() : m_commercialTableHelper;
 	}
 
 	private CommercialsXmlToDBHelper()

@@ -41,17 +41,17 @@ public abstract class PhotoToDBHelper implements Serializable
 
 	public void download(Context context) throws Exception
 	{
-		HttpClient hclient = new DefaultHttpClient();
+		HttpClient httpClient = new DefaultHttpClient();
 		// The file name is appended directly to getPhotosUrl(), so that URL must end with a path
 		// separator.
-		HttpGet lITem = new HttpGet(new URL(this.getPhotosUrl() + m_fileName).toString());					
-		HttpResponse hresp = hclient.execute(lITem);					
-		HttpEntity httpEntity = hresp.getEntity();
+		HttpGet httpGet = new HttpGet(new URL(this.getPhotosUrl() + m_fileName).toString());					
+		HttpResponse httpResponse = httpClient.execute(httpGet);					
+		HttpEntity httpEntity = httpResponse.getEntity();
 		InputStream is  = httpEntity.getContent();				
 		// Path is storage root, then folder, then file name; e.g. "/sdcard" + "/photos/" +
 		// "a.jpg". The folder path must start and end with a separator.
 		filePath = 	Environment.getExternalStorageDirectory()
-			.toString() + this.getFoldeRelativePath();
+			.toString() + this.getFolderRelativePath();
 		String folderPath = filePath;
 		filePath += this.m_fileName;
 		// Rejects names such as "../x" that resolve outside the folder before any file is created.
@@ -60,22 +60,22 @@ public abstract class PhotoToDBHelper implements Serializable
 			is.close();
 			throw new IOException("Invalid photo file name: " + m_fileName);
 		}
-		Utils.createFileOnExternalStorage(this.getFoldeRelativePath(), filePath);
+		Utils.createFileOnExternalStorage(this.getFolderRelativePath(), filePath);
 		// Append is false, so an existing file with this name is overwritten.
-		FileOutputStream tofos = new FileOutputStream(filePath, false);					
-		byte[] lABuffer = new byte[20000];
+		FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);					
+		byte[] buffer = new byte[20000];
 		int len = 0;
 		// download image
 		try
 		{
-			while((len = is.read(lABuffer)) != -1)
+			while((len = is.read(buffer)) != -1)
 			{
-				tofos.write(lABuffer, 0, len); 
+				fileOutputStream.write(buffer, 0, len); 
 			}
 		}
 		finally
 		{
-			tofos.close();
+			fileOutputStream.close();
 			is.close();
 		}
 	}
@@ -94,5 +94,5 @@ public abstract class PhotoToDBHelper implements Serializable
 	
 	public abstract String getPhotosUrl();
     
-    public abstract String getFoldeRelativePath();
+    public abstract String getFolderRelativePath();
 }

@@ -68,9 +68,9 @@ public class UpdateHelper
 			else
 			{
 				FileInputStream fileInputStream = context.openFileInput(UPDATE_STATE_FILENAME);
-				ObjectInputStream objectinputStream = new ObjectInputStream(fileInputStream);
-				SerializableUpdateState savedState = (SerializableUpdateState) objectinputStream.readObject();
-				objectinputStream.close();
+				ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+				SerializableUpdateState savedState = (SerializableUpdateState) objectInputStream.readObject();
+				objectInputStream.close();
 				// Can be null when the saved int has no matching constant.
 				result = savedState.getUpdateState();
 			}
@@ -92,8 +92,8 @@ public class UpdateHelper
 			// The cache is set before writing, so a failed write still changes what getUpdateState
 			// returns in this process.
 			updateState = state;
-			FileOutputStream fileOutpuStream = context.openFileOutput(UPDATE_STATE_FILENAME, Context.MODE_PRIVATE);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutpuStream);
+			FileOutputStream fileOutputStream = context.openFileOutput(UPDATE_STATE_FILENAME, Context.MODE_PRIVATE);
+			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
 			objectOutputStream.writeObject(new SerializableUpdateState(updateState));
 			objectOutputStream.close();
 		}

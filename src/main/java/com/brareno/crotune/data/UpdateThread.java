@@ -204,8 +204,7 @@ public class UpdateThread extends Thread {
 	private static XmlToDBHelper[] getXMLtoDBHelpers() {
 		// Files are downloaded and saved in this order, one at a time; the array length is the
 		// progress total.
-		XmlToDBHelper[] helpers = new XmlToDBHelper[] { DeleteXmlToDBHelper.getInstance(), SubjectRatingsXmlToDBHelper.getInstance(), EventsXmlToDBHelper.getInstance(), PlacesXmlToDBHelper.getInstance(), CommercialsXmlToDBHelper.getInstance(), ExchangeRateXmlToDBHelper.getInstance(), TimeTableXmlToDBHelper.getInstance(), PriceListXmlToDBHelper.getInstance(), TrafficXMLToDBHelper.getInstance(), SubjectsXmlToDBHelper.getInstance() };
-		return helpers;
+		return new XmlToDBHelper[] { DeleteXmlToDBHelper.getInstance(), SubjectRatingsXmlToDBHelper.getInstance(), EventsXmlToDBHelper.getInstance(), PlacesXmlToDBHelper.getInstance(), CommercialsXmlToDBHelper.getInstance(), ExchangeRateXmlToDBHelper.getInstance(), TimeTableXmlToDBHelper.getInstance(), PriceListXmlToDBHelper.getInstance(), TrafficXMLToDBHelper.getInstance(), SubjectsXmlToDBHelper.getInstance() };
 	}
 
 	/**

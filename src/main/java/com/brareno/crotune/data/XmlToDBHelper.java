@@ -162,9 +162,7 @@ public abstract class XmlToDBHelper {
 				is.close();
 			}
 
-			FileInputStream in_s = new FileInputStream(tempFilePath);
-
-			return in_s;
+			return new FileInputStream(tempFilePath);
 		} catch (Exception e) {
 			// Any failure is wrapped as ERROR_2; the caller wraps it again as ERROR_41.
 			throw new CrotuneException(Messages.getInstance().errorWhileDownloadingXMLFromServer(), ErrorCode.ERROR_2, e);
@@ -173,8 +171,7 @@ public abstract class XmlToDBHelper {
 	}
 	
 	private static String[] getDownloadUrlArguments(Context context) {
-		String[] downloadURLarguments = { getLastUpdateTimeStamp(context), Language.getUsedLanguage(context), "1", "2" };
-		return downloadURLarguments;
+		return new String[] { getLastUpdateTimeStamp(context), Language.getUsedLanguage(context), "1", "2" };
 	}
 	
 	/**

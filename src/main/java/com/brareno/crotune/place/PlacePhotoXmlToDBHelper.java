@@ -10,7 +10,7 @@ public class PlacePhotoXmlToDBHelper extends PhotoToDBHelper {
 	}
 
 	@Override
-	public String getFoldeRelativePath() {
+	public String getFolderRelativePath() {
 		// Must match the folder that Place passes to Utils.getExternalStorageFile, or place photos
 		// are looked up in the wrong directory.
 		return "/crotune/places/";

@@ -16,15 +16,15 @@ public class PlacesXmlToDBHelper extends XmlToDBHelper {
 
 	private List<PhotoToDBHelper> m_placePhotosToDBHelper;
 
-	private static PlacesXmlToDBHelper m_subjectTableHelper;
+	private static PlacesXmlToDBHelper m_placeTableHelper;
 
 	private PlacesXmlToDBHelper() {
 		m_placePhotosToDBHelper = new ArrayList<PhotoToDBHelper>();
 	}
 
 	public static PlacesXmlToDBHelper getInstance() {
-		return m_subjectTableHelper == null ? new PlacesXmlToDBHelper()
-				: m_subjectTableHelper;
+		return m_placeTableHelper == null ? new PlacesXmlToDBHelper()
+				: m_placeTableHelper;
 	}
 
 	@Override

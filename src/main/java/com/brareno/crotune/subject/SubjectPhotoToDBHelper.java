@@ -8,8 +8,8 @@ public class SubjectPhotoToDBHelper extends PhotoToDBHelper {
 	 */
 	private static final long serialVersionUID = -3009683514136010176L;
 
-	public SubjectPhotoToDBHelper(String rootFolderName) {
-		super(rootFolderName);
+	public SubjectPhotoToDBHelper(String fileName) {
+		super(fileName);
 	}
 
 	@Override
@@ -18,11 +18,10 @@ public class SubjectPhotoToDBHelper extends PhotoToDBHelper {
 	}
 
 	/**
-	 * The path keeps both its leading and trailing slash. The method name is spelled as the
-	 * overridden method requires.
+	 * The path keeps both its leading and trailing slash.
 	 */
 	@Override
-	public String getFoldeRelativePath() {
+	public String getFolderRelativePath() {
 		return "/crotune/subjects/";
 	}
 

@@ -105,12 +105,12 @@ public class DeleteXmlToDBHelper extends XmlToDBHelper {
 			// table T deletes the row with id 7 from T.
 			String where = "id=?";
 			String[] whereArgs = new String[] { String.valueOf(cv.getAsInteger(DeleteDataDefinition.COL_ID_SUBJECT)) };
-			String l_table_name = cv.getAsString(DeleteDataDefinition.COL_TABLE);
+			String tableName = cv.getAsString(DeleteDataDefinition.COL_TABLE);
 			
 			DatabaseHelper dbh = new DatabaseHelper(context);
 			SQLiteDatabase db = dbh.getWritableDatabase();
 			try {
-				db.delete(quoteIdentifier(l_table_name), where, whereArgs);
+				db.delete(quoteIdentifier(tableName), where, whereArgs);
 			} finally {
 				db.close();
 			}

@@ -9,7 +9,7 @@ import com.brareno.crotune.language.Messages;
 
 public class EventsXmlToDBHelper extends XmlToDBHelper
 {
-	private static EventsXmlToDBHelper m_subjectTableHelper = null;
+	private static EventsXmlToDBHelper m_eventTableHelper = null;
 	
 	private EventsXmlToDBHelper()
 	{
@@ -20,13 +20,13 @@ public class EventsXmlToDBHelper extends XmlToDBHelper
 	 */
 	public static EventsXmlToDBHelper getInstance()
 	{
-		if(m_subjectTableHelper == null)
+		if(m_eventTableHelper == null)
 		{
 			return new EventsXmlToDBHelper();
 		}
 		else
 		{
-			return m_subjectTableHelper;
+			return m_eventTableHelper;
 		}
 	}
 	

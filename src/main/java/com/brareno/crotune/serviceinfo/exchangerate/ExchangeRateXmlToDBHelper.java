@@ -9,7 +9,7 @@ import com.brareno.crotune.language.Messages;
 
 public class ExchangeRateXmlToDBHelper extends XmlToDBHelper
 {
- private static ExchangeRateXmlToDBHelper m_subjectTableHelper;
+ private static ExchangeRateXmlToDBHelper m_exchangeRateTableHelper;
     
     /**
      * Callers receive an ExchangeRateXmlToDBHelper through this method, since the constructor is
@@ -17,7 +17,7 @@ public class ExchangeRateXmlToDBHelper extends XmlToDBHelper
      */
     public static ExchangeRateXmlToDBHelper getInstance()
     {
-        return (m_subjectTableHelper == null) ? new ExchangeRateXmlToDBHelper() : m_subjectTableHelper;
+        return (m_exchangeRateTableHelper == null) ? new ExchangeRateXmlToDBHelper() : m_exchangeRateTableHelper;
     }
     
     private ExchangeRateXmlToDBHelper(){}
