@@ -14,7 +14,7 @@ public class CommercialImageView extends DefaultImageView
 {
 	private Integer m_commercID;
 
-	public CommercialImageView(final Context context, Integer commercID, int defualtCommercialResID, boolean keepAspect)
+	public CommercialImageView(final Context context, Integer commercID, int defaultCommercialResID, boolean keepAspect)
 	{
 		super(context);
 		m_commercID = commercID;
@@ -34,7 +34,7 @@ public class CommercialImageView extends DefaultImageView
 		}
 		else
 		{
-			setImageResource(defualtCommercialResID);
+			setImageResource(defaultCommercialResID);
 		}
 		
 		setOnClickListener(new OnClickListener()

@@ -99,7 +99,7 @@ public class CommercialViewActivity extends Activity
 
 		if (delay > 0)
 		{
-			TimerTask clearAnimationsTask = new TimerTask()
+			TimerTask closeTask = new TimerTask()
 			{
 				@Override
 				public void run()
@@ -107,10 +107,10 @@ public class CommercialViewActivity extends Activity
 					CommercialViewActivity.this.finish();
 				}
 			};
-			Timer clearBackgroundTasks = new Timer();
+			Timer closeTimer = new Timer();
 			// The fade-in takes 500 ms of the delay, so a delay of 1000 closes the screen 500 ms
 			// after scheduling. The timer runs on its own thread.
-			clearBackgroundTasks.schedule(clearAnimationsTask, delay - ANIMATION_DURATION);
+			closeTimer.schedule(closeTask, delay - ANIMATION_DURATION);
 		}
 	}
 

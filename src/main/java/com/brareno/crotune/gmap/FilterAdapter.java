@@ -1,7 +1,6 @@
 package com.brareno.crotune.gmap;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +48,11 @@ public class FilterAdapter extends ArrayAdapter<Subject> {
         
         ImageView imageView = (ImageView) rowView.findViewById(R.id.filter_image);
         TextView textView = (TextView) rowView.findViewById(R.id.tvCategory);
-        ImageView tvCheck = (ImageView) rowView.findViewById(R.id.ivCheck);
+        ImageView ivCheck = (ImageView) rowView.findViewById(R.id.ivCheck);
         
         
         Subject subject = subjects[position];
-        Drawable drawbl = subject.getAppropriatePinForSubject(context);
-        imageView.setImageDrawable(drawbl);
+        imageView.setImageDrawable(subject.getAppropriatePinForSubject(context));
         
         textView.setText(subject.getTitle());
         
@@ -62,9 +60,9 @@ public class FilterAdapter extends ArrayAdapter<Subject> {
 		// Boolean.FALSE instances, which autoboxing yields. A color with no entry shows as
 		// unchecked.
 		if (isCheckedInList.get(subjects[position].getColor()) == Boolean.TRUE) {
-			tvCheck.setVisibility(View.VISIBLE);}
+			ivCheck.setVisibility(View.VISIBLE);}
 		else {
-			tvCheck.setVisibility(View.INVISIBLE);}
+			ivCheck.setVisibility(View.INVISIBLE);}
 
         return rowView;
     }

@@ -56,7 +56,7 @@ public class GMapActivity extends MapActivity {
 	private String m_locationProvider = null;
 	private boolean isAnimatedToShowMyLocation = false;
 	private CustomOverlayItem myPositionItem;
-	private CustomOverlayItem permamentItem;
+	private CustomOverlayItem permanentItem;
 	private Drawable m_pushPin;
 	private LocationListener m_locationListener;
 	
@@ -118,13 +118,13 @@ public class GMapActivity extends MapActivity {
 		
 		// The subject's colour picks the pin, which becomes the overlay's default marker.
 		m_pushPin = getAppropriatePinForSubject(m_GMAPSubject);
-		MapController mapControler = m_mapView.getController();
-		mapControler.setZoom(DEFAULT_ZOOM_LEVEL);
-		mapControler.animateTo(m_GMAPSubject.getGeoPoint());
+		MapController mapController = m_mapView.getController();
+		mapController.setZoom(DEFAULT_ZOOM_LEVEL);
+		mapController.animateTo(m_GMAPSubject.getGeoPoint());
 		m_subjectsOverlay = new SubjectsOverlay(m_pushPin,this);
 		// The main pin. It is put back after every filter rebuild.
-		permamentItem = new CustomOverlayItem(m_GMAPSubject.getGeoPoint(), m_GMAPSubject.getTitle(),m_GMAPSubject.getAddress(),m_GMAPSubject.getId());
-		m_subjectsOverlay.addSubjectOverlay(permamentItem);
+		permanentItem = new CustomOverlayItem(m_GMAPSubject.getGeoPoint(), m_GMAPSubject.getTitle(),m_GMAPSubject.getAddress(),m_GMAPSubject.getId());
+		m_subjectsOverlay.addSubjectOverlay(permanentItem);
 		m_mapView.getOverlays().add(m_subjectsOverlay);
 		
 		Button buttonShowRoute = getButtonShowRoute();
@@ -158,7 +158,7 @@ public class GMapActivity extends MapActivity {
 						// myPositionItem.
 						m_subjectsOverlay.addMyLocationOverlay(myPositionItem);
 					}
-					m_subjectsOverlay.addSubjectOverlay(permamentItem);
+					m_subjectsOverlay.addSubjectOverlay(permanentItem);
 					isNeedToRefresh = false;
 				}
 			}
@@ -261,9 +261,8 @@ public class GMapActivity extends MapActivity {
 				GeoPoint myLocationGeoPoint = new GeoPoint((int) (location.getLatitude()*1E6), (int) (location.getLongitude()*1E6));
 				// Drops the previous location pin so only one is shown.
 				m_subjectsOverlay.removeMyLocationOverlay();
-				CustomOverlayItem myLocationOverlay = new CustomOverlayItem(myLocationGeoPoint,  Messages.getInstance().myLocation(), "", 0);
-				myPositionItem = myLocationOverlay;
-				m_subjectsOverlay.addMyLocationOverlay(myLocationOverlay);
+				myPositionItem = new CustomOverlayItem(myLocationGeoPoint,  Messages.getInstance().myLocation(), "", 0);
+				m_subjectsOverlay.addMyLocationOverlay(myPositionItem);
 				// Only the first fix frames both the location and the subject. Later fixes move
 				// the pin but not the camera.
 				if(!isAnimatedToShowMyLocation){

@@ -59,7 +59,7 @@ public class SubjectsOverlay extends ItemizedOverlay<CustomOverlayItem> {
 	
 	@Override
 	protected CustomOverlayItem createItem(int pos) {
-		return (CustomOverlayItem)m_overlays.get(pos);
+		return m_overlays.get(pos);
 	}
 	@Override
 	public int size() {
@@ -144,8 +144,7 @@ public class SubjectsOverlay extends ItemizedOverlay<CustomOverlayItem> {
 		for (Subject subject : subjectsNearby) {
 			String categorie = Subject.getSubjectTitle(m_context, subject.getParentID());
 			CustomOverlayItem overlayItem = new CustomOverlayItem(subject.getGeoPoint(), subject.getTitle(), categorie+", "+subject.getAddress(), subject.getId());
-			Drawable tempDrawable = getAppropriatePinForSubject(subject);
-			overlayItem.setMarker(tempDrawable);
+			overlayItem.setMarker(getAppropriatePinForSubject(subject));
 			// Every subject's colour must be a key in hMap. A missing key unboxes null and throws.
 			if (hMap.get(subject.getColor()) && (!(overlayItem.getPoint().equals(m_subjectGeoPoint)))) {
 				m_overlays.add(overlayItem);

@@ -38,29 +38,29 @@ public class Place {
 				PlaceDataDefinition.COL_POS_LAT, PlaceDataDefinition.COL_POS_LONG, 
 				PlaceDataDefinition.COL_TITLE};
 		
-		Cursor c1 = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + placeID,
+		Cursor cursor = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + placeID,
 				null, null, null, null, null);
 		
-		if(c1.getCount() == 0){
-			c1.close();
+		if(cursor.getCount() == 0){
+			cursor.close();
 			db.close();  
 		}
 		else{
-			c1.moveToFirst();
+			cursor.moveToFirst();
 			
-			setId(c1.getInt(c1.getColumnIndex(PlaceDataDefinition.COL_ID)));
-			setIdComerc(c1.getInt(c1.getColumnIndex(PlaceDataDefinition.COL_ID_COMERC)));
-			setParentID(c1.getInt(c1.getColumnIndex(PlaceDataDefinition.COL_ID_PARENT)));
-			setPosLat(c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_POS_LAT)));
-			setPosLong(c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_POS_LONG)));
-			setTitle(c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_TITLE)));
+			setId(cursor.getInt(cursor.getColumnIndex(PlaceDataDefinition.COL_ID)));
+			setIdComerc(cursor.getInt(cursor.getColumnIndex(PlaceDataDefinition.COL_ID_COMERC)));
+			setParentID(cursor.getInt(cursor.getColumnIndex(PlaceDataDefinition.COL_ID_PARENT)));
+			setPosLat(cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_POS_LAT)));
+			setPosLong(cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_POS_LONG)));
+			setTitle(cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_TITLE)));
 			
-			String photoFileName = c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_PHOTO));
+			String photoFileName = cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_PHOTO));
 			
 			// A null photo here makes getPhoto fall back to the parent place's photo.
 			setPhoto(Utils.getExternalStorageFile("/crotune/places/", photoFileName));
 			
-			c1.close();
+			cursor.close();
 			db.close();  
 		}				
 	}
@@ -75,18 +75,18 @@ public class Place {
 		
 		String[] columns = {PlaceDataDefinition.COL_TITLE};
 		
-		Cursor c1 = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + placeID,
+		Cursor cursor = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + placeID,
 				null, null, null, null, null);
 		
-		if(c1.getCount() == 0){
-			c1.close();
+		if(cursor.getCount() == 0){
+			cursor.close();
 			db.close();  
 		}
 		else{
-			c1.moveToFirst();		
-			title = c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_TITLE));
+			cursor.moveToFirst();		
+			title = cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_TITLE));
 			
-			c1.close();
+			cursor.close();
 			db.close();  
 		}
 		
@@ -103,18 +103,18 @@ public class Place {
 		
 		String[] columns = {PlaceDataDefinition.COL_ID_COMERC};
 		
-		Cursor c1 = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + placeID,
+		Cursor cursor = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + placeID,
 				null, null, null, null, null);
 		
-		if(c1.getCount() == 0){
-			c1.close();
+		if(cursor.getCount() == 0){
+			cursor.close();
 			db.close();  
 		}
 		else{
-			c1.moveToFirst();		
-			comercID = c1.getInt(c1.getColumnIndex(PlaceDataDefinition.COL_ID_COMERC));
+			cursor.moveToFirst();		
+			comercID = cursor.getInt(cursor.getColumnIndex(PlaceDataDefinition.COL_ID_COMERC));
 			
-			c1.close();
+			cursor.close();
 			db.close();  
 		}
 		
@@ -131,18 +131,18 @@ public class Place {
 		
 		String[] columns = {PlaceDataDefinition.COL_ID_PARENT};
 		
-		Cursor c1 = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + String.valueOf(placeID),
+		Cursor cursor = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id=" + String.valueOf(placeID),
 				null, null, null, null, null);
 		
-		if(c1.getCount() == 0){
-			c1.close();
+		if(cursor.getCount() == 0){
+			cursor.close();
 			db.close();  
 		}
 		else{
-			c1.moveToFirst();
-			result = c1.getInt(c1.getColumnIndex(PlaceDataDefinition.COL_ID_PARENT));
+			cursor.moveToFirst();
+			result = cursor.getInt(cursor.getColumnIndex(PlaceDataDefinition.COL_ID_PARENT));
 			
-			c1.close();
+			cursor.close();
 			db.close();
 		}
 		
@@ -160,26 +160,26 @@ public class Place {
 		
 		String[] columns = {PlaceDataDefinition.COL_ID};
 		
-		Cursor c1 = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id_parent=" + String.valueOf(parentID),
+		Cursor cursor = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, "id_parent=" + String.valueOf(parentID),
 				null, null, null, PlaceDataDefinition.COL_ORDER, null);
 		
-		if(c1.getCount() == 0){
-			c1.close();
+		if(cursor.getCount() == 0){
+			cursor.close();
 			db.close(); 
 			places = new Integer[0];
 		}
 		else{
-			places = new Integer[c1.getCount()];
-			c1.moveToFirst();
-			for( int i = 0 ; i < c1.getCount() ; i++ ){
-				places[i] = c1.getInt(c1.getColumnIndex(PlaceDataDefinition.COL_ID));
+			places = new Integer[cursor.getCount()];
+			cursor.moveToFirst();
+			for( int i = 0 ; i < cursor.getCount() ; i++ ){
+				places[i] = cursor.getInt(cursor.getColumnIndex(PlaceDataDefinition.COL_ID));
 				
 				// Advances only between rows, so exactly getCount() rows are read and the cursor
 				// never moves past the last one.
-				if( i < c1.getCount() - 1) c1.moveToNext();
+				if( i < cursor.getCount() - 1) cursor.moveToNext();
 			}
 			
-			c1.close();	
+			cursor.close();	
 			db.close(); 
 		}
 		
@@ -300,28 +300,28 @@ public class Place {
 		String[] columns = {PlaceDataDefinition.COL_POS_LAT, PlaceDataDefinition.COL_POS_LONG, 
 				PlaceDataDefinition.COL_TITLE};
 		
-		Cursor c1 = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, null,
+		Cursor cursor = db.query(true, PlaceDataDefinition.TABLE_NAME, columns, null,
 				null, null, null, PlaceDataDefinition.COL_ORDER, null);
 		
-		if(c1.getCount() == 0){
-			c1.close();
+		if(cursor.getCount() == 0){
+			cursor.close();
 			db.close(); 
 			places = new Place[0];
 		}
 		else{
-			places = new Place[c1.getCount()];
-			c1.moveToFirst();
-			for( int i = 0 ; i < c1.getCount() ; i++ ){
+			places = new Place[cursor.getCount()];
+			cursor.moveToFirst();
+			for( int i = 0 ; i < cursor.getCount() ; i++ ){
 				places[i] = new Place();
 				
-				places[i].posLat = c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_POS_LAT));
-				places[i].posLong = c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_POS_LONG));
-				places[i].title = c1.getString(c1.getColumnIndex(PlaceDataDefinition.COL_TITLE));
+				places[i].posLat = cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_POS_LAT));
+				places[i].posLong = cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_POS_LONG));
+				places[i].title = cursor.getString(cursor.getColumnIndex(PlaceDataDefinition.COL_TITLE));
 				
-				if( i < c1.getCount() - 1) c1.moveToNext();
+				if( i < cursor.getCount() - 1) cursor.moveToNext();
 			}
 			
-			c1.close();	
+			cursor.close();	
 			db.close(); 
 		}
 		

@@ -126,7 +126,6 @@ public class PlacesAdapter extends SubjectsOrPlacesAdapter{
 	}
 	
 	private ImageView getImageView(Context c) {
-		ImageView imageView = new DefaultImageView(c);
-        return imageView;
+		return new DefaultImageView(c);
 	}	
 }

@@ -33,7 +33,7 @@ public class PlacesXmlToDBHelper extends XmlToDBHelper {
 	}
 
 	@Override
-	public void putValueIntoMap(String propertyName, String nameValue,
+	public void putValueIntoMap(String propertyName, String propertyValue,
 			ContentValues map) {
 		try {
 			// integer columns first, then text columns, then the photo column
@@ -41,19 +41,19 @@ public class PlacesXmlToDBHelper extends XmlToDBHelper {
 					|| propertyName.compareTo("id_parent") == 0
 					|| propertyName.compareTo("id_comerc") == 0
 					|| propertyName.compareTo("placement") == 0)
-				map.put(propertyName, Integer.parseInt(nameValue));
+				map.put(propertyName, Integer.parseInt(propertyValue));
 			else if (propertyName.compareTo("title") == 0
 					|| propertyName.compareTo("pos_long") == 0
 					|| propertyName.compareTo("pos_lat") == 0
 					|| propertyName.compareTo("id_comerc") == 0
 					|| propertyName.compareTo("placement") == 0) {
-				map.put(propertyName, nameValue);
+				map.put(propertyName, propertyValue);
 			} else if (propertyName.compareTo("photo") == 0) {
-				if (nameValue != null && !nameValue.trim().equals(""))
+				if (propertyValue != null && !propertyValue.trim().equals(""))
 					m_placePhotosToDBHelper.add(new PlacePhotoXmlToDBHelper(
-							nameValue));
+							propertyValue));
 
-				map.put(propertyName, nameValue);
+				map.put(propertyName, propertyValue);
 			}
 		} catch (CrotuneException e) {
 			Log.i("crotune", "Invalid place");

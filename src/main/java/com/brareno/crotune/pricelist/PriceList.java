@@ -95,12 +95,12 @@ public class PriceList
 		m_prices.add(p);
 	}
 	
-	public List<String> getPriceMap()
+	public List<String> getPrices()
 	{
 		return m_prices;
 	}
 	
-	public List<String> getTitleMap()
+	public List<String> getTitles()
 	{
 		return m_titles;
 	}	

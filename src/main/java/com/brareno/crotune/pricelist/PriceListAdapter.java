@@ -27,7 +27,7 @@ public class PriceListAdapter extends BaseAdapter
 	{
 		// One row per price entry, which equals the title count because entries are only added in
 		// pairs.
-		return m_priceList.getPriceMap().size();
+		return m_priceList.getPrices().size();
 	}
 
 	@Override
@@ -45,23 +45,23 @@ public class PriceListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
-		TextView m_titleTxt = new TextView(parent.getContext());
-		m_titleTxt.setPadding(10, 10, 10, 10);
-		m_titleTxt.setTextSize(18.0f);
-		m_titleTxt.setTextColor(Color.BLACK);
-		m_titleTxt.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+		TextView titleTextView = new TextView(parent.getContext());
+		titleTextView.setPadding(10, 10, 10, 10);
+		titleTextView.setTextSize(18.0f);
+		titleTextView.setTextColor(Color.BLACK);
+		titleTextView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		
-		String writeINView = m_priceList.getTitleMap().get(position);
+		String text = m_priceList.getTitles().get(position);
 		
 		// A null price shows the title alone; otherwise the row reads "title: price", e.g. "Entry:
 		// 20".
-		if(m_priceList.getPriceMap().get(position) != null)
+		if(m_priceList.getPrices().get(position) != null)
 		{
-			writeINView += ": " +m_priceList.getPriceMap().get(position); 
+			text += ": " +m_priceList.getPrices().get(position); 
 		}
 		
-		m_titleTxt.setText(writeINView);
+		titleTextView.setText(text);
 				
-		return m_titleTxt;
+		return titleTextView;
 	}
 }

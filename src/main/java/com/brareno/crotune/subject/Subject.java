@@ -125,13 +125,13 @@ public class Subject {
 	}
 
 	/**
-	 * Matches titles containing seach anywhere, limited to SUBJECT rows and ordered by placement.
+	 * Matches titles containing search anywhere, limited to SUBJECT rows and ordered by placement.
 	 * For example, "bar" becomes the bound pattern "%bar%". Only title, address and id are filled.
-	 * % and _ inside seach still act as LIKE wildcards.
+	 * % and _ inside search still act as LIKE wildcards.
 	 */
-	public static Subject[] findSubjects(Context context, String seach) {
+	public static Subject[] findSubjects(Context context, String search) {
 		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor cursor = db.query(true, "ct_subject", new String[] {"title","address","id"},"title like ? AND type="+SubjectType.SUBJECT.getValue(), new String[] {"%"+seach+"%"}, null, null, "placement", null);
+		Cursor cursor = db.query(true, "ct_subject", new String[] {"title","address","id"},"title like ? AND type="+SubjectType.SUBJECT.getValue(), new String[] {"%"+search+"%"}, null, null, "placement", null);
 				
 		if(cursor.getCount() == 0)
 		{
@@ -841,8 +841,8 @@ public class Subject {
 	 */
 	public Drawable getAppropriatePinForSubject(Context context)
 	{
-		Drawable defaultMarker;
-		defaultMarker = context.getResources().getDrawable(R.drawable.defaultmarker);
+		Drawable marker;
+		marker = context.getResources().getDrawable(R.drawable.defaultmarker);
 
 		AssetManager mngr = context.getAssets();
 		BitmapFactory.decodeResource(context.getResources(), R.drawable.defaultmarker);
@@ -854,7 +854,7 @@ public class Subject {
 		{
 			is = mngr.open(getColor()+".png");
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
-			defaultMarker = new BitmapDrawable(bitmap);
+			marker = new BitmapDrawable(bitmap);
 		}
 		catch(IOException e)
 		{
@@ -873,6 +873,6 @@ public class Subject {
 			}			
 		}
 
-		return defaultMarker;
+		return marker;
 	}
 }

@@ -73,7 +73,7 @@ public class SubjectViewActivity extends Activity {
 					
 				case SubjectAdapter.PRICE_LIST:
 					PriceList priceList = new PriceList(getInstance(), subject.getId());
-					if(priceList.getPriceMap().size() > 0)
+					if(priceList.getPrices().size() > 0)
 						showPriceListDialogView(priceList);
 					else
 						Toast.makeText(getInstance(), 

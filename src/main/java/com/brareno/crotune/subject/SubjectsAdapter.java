@@ -31,10 +31,10 @@ public class SubjectsAdapter extends SubjectsOrPlacesAdapter {
 		this.context = context;
 	}
 	
-	public SubjectsAdapter(Context context, int id_parent, int placementId, Integer comercId) throws CrotuneException {
+	public SubjectsAdapter(Context context, int id_parent, int placeId, Integer comercId) throws CrotuneException {
 		super(comercId);
 		
-		m_subjectIDs = Subject.findSubjects(context, id_parent, placementId);
+		m_subjectIDs = Subject.findSubjects(context, id_parent, placeId);
 		if(Utils.isNullOrEmpty(m_subjectIDs))
 			throw new CrotuneException("Zero subjects in list.", ErrorCode.ERROR_7);
 		
@@ -89,8 +89,7 @@ public class SubjectsAdapter extends SubjectsOrPlacesAdapter {
 	} 
 	
 	private ImageView getImageView(Context context) {
-		ImageView result = new DefaultImageView(context);
-		return result;
+		return new DefaultImageView(context);
 	}
 	
 }
