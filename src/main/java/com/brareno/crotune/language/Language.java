@@ -31,9 +31,8 @@ public class Language {
 
 			FileInputStream fis = c.openFileInput(USED_LANGUAGE_FILENAME);
 			ObjectInputStream ois = new ObjectInputStream(fis);
-			Object readUsedLanguageObject =  ois.readObject();
+			SerializableUsedLanguage readUsedLanguage = (SerializableUsedLanguage) ois.readObject();
 			ois.close();
-			SerializableUsedLanguage readUsedLanguage = (SerializableUsedLanguage) readUsedLanguageObject;
 			usedLanguage = readUsedLanguage.getUsedLanguage();
 			Application.getInstance().setLanguage(usedLanguage);
 			return usedLanguage;

@@ -17,23 +17,23 @@ public abstract class Messages {
 	 * without checking the language.
 	 */
 	public static Messages getInstance(){
-    	Messages mesages;
+    	Messages messages;
 		if(instance == null){			    	
 			    // The constant comes first in equals(), so a null language code reaches the
 			    // exception instead of throwing NullPointerException.
 			    if("0".equals(Language.getUsedLanguage())){
-			    	mesages = new EnMessages();
+			    	messages = new EnMessages();
 			    }
 			    else if ("1".equals(Language.getUsedLanguage())){
-			    	mesages = new HrMessages();
+			    	messages = new HrMessages();
 			    }
 			    else{
 	        		throw new CrotuneException("Language not defined.", ErrorCode.ERROR_46);
 	        	}
 		}
-		else mesages = instance;				
+		else messages = instance;				
 		
-		return mesages;
+		return messages;
 	}
 
 	/**

@@ -29,13 +29,13 @@ public class CroatianMapActivity extends Activity
 	 * setClass pins the target, so the action and category do not change which activity opens. The
 	 * map is shown from any caller given its context.
 	 */
-	public static void start(Context player)
+	public static void start(Context context)
     {
 		Intent intent=new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         
-        intent.setClass(player, CroatianMapActivity.class);
-        player.startActivity(intent);
+        intent.setClass(context, CroatianMapActivity.class);
+        context.startActivity(intent);
     }
 }

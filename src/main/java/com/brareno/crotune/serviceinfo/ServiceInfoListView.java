@@ -40,7 +40,7 @@ public class ServiceInfoListView extends ListView
         setOnItemClickListener(new OnItemClickListener() 
         {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, final View view, int position, long arg3) 
+			public void onItemClick(AdapterView<?> parent, final View view, int position, long id) 
 			{
 				// List positions differ from the type values, so map the position to a type
 				ServiceInfoType serviceInfoType = ServiceInfoType.valueOf(position);

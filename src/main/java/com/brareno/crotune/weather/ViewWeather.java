@@ -31,11 +31,11 @@ import org.xml.sax.XMLReader;
 public class ViewWeather extends Activity implements Runnable {
 
 	private ProgressDialog m_progressDialog;
-	private String m_queryString1;
-	private String m_queryString2;
-	private CurrentCondition m_cc;
-	private OtherDaysCondition m_dd;
-	private boolean m_conditionsRetrived = false;
+	private String m_currentConditionsQuery;
+	private String m_forecastQuery;
+	private CurrentCondition m_currentCondition;
+	private OtherDaysCondition m_otherDaysCondition;
+	private boolean m_conditionsRetrieved = false;
 
 	private ImageSwitcher imageSwitcher;
 	private TextView weatherView;
@@ -53,8 +53,8 @@ public class ViewWeather extends Activity implements Runnable {
 		// and "2.5" give the query "1.5,2.5".
 		String pos = new StringBuilder(String.valueOf(posLat)).append(",").append(posLong).toString();
 		// Current conditions and forecast queries
-		m_queryString1 = "http://api.wunderground.com/auto/wui/geo/WXCurrentObXML/index.xml?query=" + pos;
-		m_queryString2 = "http://api.wunderground.com/auto/wui/geo/ForecastXML/index.xml?query=" + pos;
+		m_currentConditionsQuery = "http://api.wunderground.com/auto/wui/geo/WXCurrentObXML/index.xml?query=" + pos;
+		m_forecastQuery = "http://api.wunderground.com/auto/wui/geo/ForecastXML/index.xml?query=" + pos;
 	
 		// Get data in another thread
 		m_progressDialog = ProgressDialog.show(this, "", Messages.getInstance().loading_pls_wait(), true);
@@ -74,39 +74,39 @@ public class ViewWeather extends Activity implements Runnable {
 		try {
 			// weatherView still points at the observationLocation view from onCreate. Because it
 			// is reassigned below, this line has to stay first.
-			weatherView.setText(m_cc.getCity());
+			weatherView.setText(m_currentCondition.getCity());
 
 			// Current temperature
 
 			weatherView = (TextView) findViewById(R.id.TempCondition);
 			weatherView.setText(Messages.getInstance().temperature()
-					+ m_cc.getTempC()+" \u00b0C");
+					+ m_currentCondition.getTempC()+" \u00b0C");
 
 			// Wind Condition
 
 			weatherView = (TextView) findViewById(R.id.WindCondition);
-			weatherView.setText(Messages.getInstance().wind() + m_cc.getWind());
+			weatherView.setText(Messages.getInstance().wind() + m_currentCondition.getWind());
 
 			// Placing headers for forecast days
 
-			setNames(m_dd);
+			setNames(m_otherDaysCondition);
 
 			// Current Weather Image
 
 			imageSwitcher = (ImageSwitcher) findViewById(R.id.ImageSwitcher01);
 			imageSwitcher.setBackgroundResource(getResources()
-					.getIdentifier(m_cc.getWeather(), "drawable",
+					.getIdentifier(m_currentCondition.getWeather(), "drawable",
 							getPackageName()));
 
 			// Forecasted conditions images
 
-			setWeatherImages(m_dd);
+			setWeatherImages(m_otherDaysCondition);
 
 			// Forecasted high temperatures
-			setHighTemp(m_dd);
+			setHighTemp(m_otherDaysCondition);
 
 			// Forecasted low temperatures
-			setLowTemp(m_dd);
+			setLowTemp(m_otherDaysCondition);
 			success = true;
 		} catch (Exception e) {
 		}
@@ -119,8 +119,8 @@ public class ViewWeather extends Activity implements Runnable {
 		try {
 			// Only spaces are escaped; every other character of the query passes through
 			// unchanged.
-			URL url1 = new URL(m_queryString1.replace(" ", "%20"));
-			URL url2 = new URL(m_queryString2.replace(" ", "%20"));
+			URL url1 = new URL(m_currentConditionsQuery.replace(" ", "%20"));
+			URL url2 = new URL(m_forecastQuery.replace(" ", "%20"));
 
 			SAXParserFactory spf1 = SAXParserFactory.newInstance();
 			// The handlers match on localName, which a parser fills only when namespace aware.
@@ -158,10 +158,11 @@ public class ViewWeather extends Activity implements Runnable {
 				stream2.close();
 			}
 
-			// Results are stored only after both feeds have parsed. If either throws, m_cc and
-			// m_dd keep their previous values and false is returned.
-			m_cc = weatherHandler.getCurrentConditions();
-			m_dd = weatherHandler2.getOtherDaysCondition();
+			// Results are stored only after both feeds have parsed. If either throws,
+			// m_currentCondition and m_otherDaysCondition keep their previous values and false is
+			// returned.
+			m_currentCondition = weatherHandler.getCurrentConditions();
+			m_otherDaysCondition = weatherHandler2.getOtherDaysCondition();
 
 			success = true;
 
@@ -234,9 +235,9 @@ public class ViewWeather extends Activity implements Runnable {
 			// Dismissed first so the dialog never outlives a finish() below.
 			m_progressDialog.dismiss();
 
-			if (m_conditionsRetrived) {
-				boolean stringChecker = showConditions();
-				if (!stringChecker) {
+			if (m_conditionsRetrieved) {
+				boolean isShown = showConditions();
+				if (!isShown) {
 					Toast.makeText(getInstance(),
 							Messages.getInstance()
 									.errorWhileGettingWeatherConditions(),
@@ -256,19 +257,19 @@ public class ViewWeather extends Activity implements Runnable {
 
 	public static void startActivity(Context context, String posLat,
 			String posLong) {
-		Intent menu = new Intent();
-		menu.setAction(Intent.ACTION_VIEW);
-		menu.addCategory(Intent.CATEGORY_DEFAULT);
-		menu.setClass(context, ViewWeather.class);
-		menu.putExtra("pos_lat", posLat);
-		menu.putExtra("pos_long", posLong);
-		context.startActivity(menu);
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
+		intent.setClass(context, ViewWeather.class);
+		intent.putExtra("pos_lat", posLat);
+		intent.putExtra("pos_long", posLong);
+		context.startActivity(intent);
 
 	}
 
 	public void run() {
 		// Set on the worker thread before the message is sent, so handler reads the final result.
-		m_conditionsRetrived = getConditions();
+		m_conditionsRetrieved = getConditions();
 		handler.sendEmptyMessage(0);
 
 	}

@@ -30,7 +30,7 @@ import com.brareno.crotune.place.Place;
  */
 public class WeatherLocationsActivity extends Activity {
 	private LocationManager m_locationManager = null;
-	private LocationListener m_LocationListener;
+	private LocationListener m_locationListener;
 	private boolean m_isLocationFound = false;
 	
 	@Override
@@ -47,8 +47,8 @@ public class WeatherLocationsActivity extends Activity {
 		
 		// The listener stays null when no enabled provider was found, so removeUpdates is called
 		// only after updates were requested.
-		if (m_LocationListener != null) {
-			m_locationManager.removeUpdates(m_LocationListener);
+		if (m_locationListener != null) {
+			m_locationManager.removeUpdates(m_locationListener);
 		}
 		
 		super.onPause();
@@ -69,10 +69,10 @@ public class WeatherLocationsActivity extends Activity {
 		
 		
 		//List of saved places
-		ListView placesLoader = new ListView(this);
+		ListView placesListView = new ListView(this);
 		LocationsAdapter locationsAdapter = new LocationsAdapter(this);
-		placesLoader.setAdapter(locationsAdapter);
-		placesLoader.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		placesListView.setAdapter(locationsAdapter);
+		placesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
@@ -84,7 +84,7 @@ public class WeatherLocationsActivity extends Activity {
 				// A place without both coordinates cannot be queried, so only a toast is shown.
 				if (lat != null && lng != null) {
 					// Only the second listener opens the weather screen; the first is null.
-					Dialogs.showInternetConnectionDialog(view.getContext(), (DialogInterface.OnClickListener)null,
+					Dialogs.showInternetConnectionDialog(view.getContext(), null,
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									
@@ -101,7 +101,7 @@ public class WeatherLocationsActivity extends Activity {
 		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(title);
-		layout.addView(placesLoader);
+		layout.addView(placesListView);
 		setContentView(layout);
 		super.onCreate(savedInstanceState);
 		
@@ -123,7 +123,7 @@ public class WeatherLocationsActivity extends Activity {
 	      // listener is registered.
 	      String provider = m_locationManager.getBestProvider(criteria, true);
 	      if (provider != null) {
-	        m_LocationListener = new LocationListener() {
+	        m_locationListener = new LocationListener() {
 	          public void onStatusChanged(String provider, int status, Bundle extras) {
 	          }
 	          public void onProviderEnabled(String provider) {
@@ -135,13 +135,13 @@ public class WeatherLocationsActivity extends Activity {
 	          public void onLocationChanged(final Location location) {
 				  // Stops after the first fix so the connection dialog appears only once.
 				  m_isLocationFound = true;
-				  if (m_LocationListener != null) {
-			          m_locationManager.removeUpdates(m_LocationListener);
+				  if (m_locationListener != null) {
+			          m_locationManager.removeUpdates(m_locationListener);
 			      }
 				  Dialogs.showInternetConnectionDialog(getInstance(), new DialogInterface.OnClickListener() {
 					  public void onClick(DialogInterface dialog, int id) {
-						if (m_LocationListener != null) {
-				        	  m_locationManager.removeUpdates(m_LocationListener);
+						if (m_locationListener != null) {
+				        	  m_locationManager.removeUpdates(m_locationListener);
 				          }
 					  }
 				}, new DialogInterface.OnClickListener() {
@@ -152,7 +152,7 @@ public class WeatherLocationsActivity extends Activity {
 	          }
 	        };
 	        // Delivers updates at most every 1000 ms and only after at least 500 m of movement.
-	        m_locationManager.requestLocationUpdates(provider, 1000, 500, m_LocationListener);
+	        m_locationManager.requestLocationUpdates(provider, 1000, 500, m_locationListener);
 	      }
 	    }
 }

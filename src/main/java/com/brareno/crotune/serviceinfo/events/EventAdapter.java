@@ -64,24 +64,24 @@ public class EventAdapter extends BaseAdapter
 		switch(position)
 		{
 		case TITLE:
-            TextView tv = new TextView(parent.getContext());
-            tv.setPadding(10, 10, 10, 10);
-            tv.setTextSize(18);
+            TextView titleTV = new TextView(parent.getContext());
+            titleTV.setPadding(10, 10, 10, 10);
+            titleTV.setTextSize(18);
             
             // Special this time, title should be bold and centered.
-            tv.setTypeface(Typeface.DEFAULT_BOLD);
-            tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            titleTV.setTypeface(Typeface.DEFAULT_BOLD);
+            titleTV.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             
-            tv.setText(m_event.getTitle());
-            view = tv;
+            titleTV.setText(m_event.getTitle());
+            view = titleTV;
 		break;
 		case DATE:
-			TextView row = new TextView(parent.getContext());
-			row.setPadding(10, 10, 10, 10);
-			row.setTextSize(18);
+			TextView dateTV = new TextView(parent.getContext());
+			dateTV.setPadding(10, 10, 10, 10);
+			dateTV.setTextSize(18);
             
-			row.setText(m_event.getStartDate());
-            view = row;
+			dateTV.setText(m_event.getStartDate());
+            view = dateTV;
 		break;
 		case DESCRIPTION:
 			TextView descTV = new TextView(parent.getContext());

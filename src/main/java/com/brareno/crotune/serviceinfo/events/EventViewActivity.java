@@ -41,11 +41,11 @@ public class EventViewActivity extends Activity
         activityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
         {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				// The adapter returns the same Event for every position, so this is the event
 				// loaded above.
-				final Event event = (Event) arg0.getItemAtPosition(position);
+				final Event event = (Event) parent.getItemAtPosition(position);
 				
 				switch(position)
 				{

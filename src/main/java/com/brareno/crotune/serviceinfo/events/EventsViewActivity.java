@@ -42,7 +42,7 @@ public class EventsViewActivity extends Activity
 	    activityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
         {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				// The item id is the event ID
 				startEventViewActivity((int) id);

@@ -26,11 +26,11 @@ public class ExchangeRate
   //perform query on the database
   Cursor cursor = db.query(true,  
           ExchangeRateDataDefinition.TABLE_NAME,  
-          new String[] {ExchangeRateDataDefinition.COL_BUY_RATE_CAHCE, 
+          new String[] {ExchangeRateDataDefinition.COL_BUY_RATE_CACHE, 
          ExchangeRateDataDefinition.COL_BUY_RATE_FOREIGN,
          ExchangeRateDataDefinition.COL_MEAN_RATE,
          ExchangeRateDataDefinition.COL_NAME,
-         ExchangeRateDataDefinition.COL_SELL_RATE_CAHCE,
+         ExchangeRateDataDefinition.COL_SELL_RATE_CACHE,
          ExchangeRateDataDefinition.COL_SELL_RATE_FOREIGN, 
          ExchangeRateDataDefinition.COL_UNIT },  
           null, null,
@@ -45,11 +45,11 @@ public class ExchangeRate
    {
     ExchangeRate exchangeRate = new ExchangeRate();
     // Columns are looked up by name, so the order of the projection does not matter.
-    exchangeRate.setbuyRateCache(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_BUY_RATE_CAHCE)));
+    exchangeRate.setbuyRateCache(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_BUY_RATE_CACHE)));
     exchangeRate.setbuyRateForeign(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_BUY_RATE_FOREIGN)));
     exchangeRate.setmeanRate(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_MEAN_RATE)));
     exchangeRate.setname(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_NAME)));
-    exchangeRate.setsellRateCache(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_SELL_RATE_CAHCE)));
+    exchangeRate.setsellRateCache(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_SELL_RATE_CACHE)));
     exchangeRate.setsellRateForeign(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_SELL_RATE_FOREIGN)));
     exchangeRate.setunit(cursor.getString(cursor.getColumnIndex(ExchangeRateDataDefinition.COL_UNIT)));
     result[i] = exchangeRate;

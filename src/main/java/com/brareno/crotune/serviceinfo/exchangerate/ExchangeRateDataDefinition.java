@@ -16,9 +16,9 @@ public class ExchangeRateDataDefinition
   */
  public static final String COL_NAME = "Name";
  public static final String COL_UNIT = "Unit";
- public static final String COL_BUY_RATE_CAHCE = "BuyRateCache";
+ public static final String COL_BUY_RATE_CACHE = "BuyRateCache";
  public static final String COL_BUY_RATE_FOREIGN = "BuyRateForeign";
  public static final String COL_MEAN_RATE = "MeanRate";
- public static final String COL_SELL_RATE_CAHCE = "SellRateCache";
+ public static final String COL_SELL_RATE_CACHE = "SellRateCache";
  public static final String COL_SELL_RATE_FOREIGN = "SellRateForeign";
 }

@@ -61,10 +61,10 @@ public class ExchangeRateXmlToDBHelper extends XmlToDBHelper
    // null tag throws inside the try.
    if (tag.compareTo(ExchangeRateDataDefinition.COL_NAME)==0 ||
     tag.compareTo(ExchangeRateDataDefinition.COL_UNIT)==0 ||  
-    tag.compareTo(ExchangeRateDataDefinition.COL_BUY_RATE_CAHCE)==0 || 
+    tag.compareTo(ExchangeRateDataDefinition.COL_BUY_RATE_CACHE)==0 || 
     tag.compareTo(ExchangeRateDataDefinition.COL_BUY_RATE_FOREIGN)==0 ||
     tag.compareTo(ExchangeRateDataDefinition.COL_MEAN_RATE)==0 ||  
-    tag.compareTo(ExchangeRateDataDefinition.COL_SELL_RATE_CAHCE)==0 || 
+    tag.compareTo(ExchangeRateDataDefinition.COL_SELL_RATE_CACHE)==0 || 
     tag.compareTo(ExchangeRateDataDefinition.COL_SELL_RATE_FOREIGN)==0)
    {
     data.put(tag, value); 

@@ -14,13 +14,13 @@ import com.brareno.crotune.language.Messages;
  */
 public class HolidaysAdapter extends BaseAdapter {
 
-	private String[][] m_map = null;
+	private String[][] m_holidays = null;
 	
 	public HolidaysAdapter(Context context) {
 		
 		// Index 0 of each row is the date and index 1 the name; getView relies on this order. The
 		// texts are read once here, so later changes in Messages do not reach this adapter.
-		m_map = new String[][]{ 
+		m_holidays = new String[][]{ 
 				           { Messages.getInstance().jan_1st(), Messages.getInstance().newYear() }, 
 				           { Messages.getInstance().jan_6(), Messages.getInstance().epiphany() },
 				           { Messages.getInstance().easterAndTheDayAfter(), Messages.getInstance().easter() }, 
@@ -39,7 +39,7 @@ public class HolidaysAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return m_map.length;
+		return m_holidays.length;
 	}
 
 	@Override
@@ -57,14 +57,14 @@ public class HolidaysAdapter extends BaseAdapter {
 	
 		if ( convertView != null) {
 			TextView holiday = (TextView)convertView;
-			holiday.setText( m_map[position][0] + " \t" + m_map[position][1]);
+			holiday.setText( m_holidays[position][0] + " \t" + m_holidays[position][1]);
 		}
 	
 		// The row shows the date, then the name on a new line indented by a tab.
 		TextView holiday = new TextView(parent.getContext());
 		holiday.setPadding(10, 5, 10, 5);
 		holiday.setTextSize(18);
-		holiday.setText( m_map[position][0] + "\n\t" + m_map[position][1]);
+		holiday.setText( m_holidays[position][0] + "\n\t" + m_holidays[position][1]);
 		
 		return holiday;
 	}

@@ -34,7 +34,7 @@ public class TimeTable {
 		DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-        String columns[] = new String[]{ TimeTableDataDefinition.COL_DAPARTURES };
+        String columns[] = new String[]{ TimeTableDataDefinition.COL_DEPARTURES };
         
         // Only the first matching row is read, so the result holds at most one element: that row's
         // whole departures string.
@@ -50,7 +50,7 @@ public class TimeTable {
         else {
         	c.moveToFirst();
         	
-        	String value = c.getString(c.getColumnIndex(TimeTableDataDefinition.COL_DAPARTURES));
+        	String value = c.getString(c.getColumnIndex(TimeTableDataDefinition.COL_DEPARTURES));
         	
         	setDepartures( new String[] { value } );
         	

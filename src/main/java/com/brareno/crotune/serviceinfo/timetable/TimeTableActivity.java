@@ -41,16 +41,16 @@ public class TimeTableActivity extends Activity {
 		final TimeTableType type = TimeTableType.valueOf( i.getIntExtra(KEY_TIME_TABLE_TYPE, 1));
 		String[] placesFrom = TimeTable.getAllPlacesFrom( this, type);
 		
-		String _from = null;
+		String firstPlaceFrom = null;
 		
-		// With no start places the index throws, _from stays null and getPlacesTo returns an empty
+		// With no start places the index throws, firstPlaceFrom stays null and getPlacesTo returns an empty
 		// array, so both spinners start empty.
 		try {
-			_from = placesFrom[0];
+			firstPlaceFrom = placesFrom[0];
 		} catch (Exception e) {
 			
 		}
-		String[] placesTo = TimeTable.getPlacesTo(this, type, _from);
+		String[] placesTo = TimeTable.getPlacesTo(this, type, firstPlaceFrom);
 		
 		ImageView img = new ImageView(this);
 		img.setLayoutParams(new AbsListView.LayoutParams( AbsListView.LayoutParams.FILL_PARENT, 
@@ -113,20 +113,20 @@ public class TimeTableActivity extends Activity {
 		horizontalLayout.setLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, 
 																ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		final ListView gridView = new ListView(this);
-		gridView.setLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, 
+		final ListView departuresListView = new ListView(this);
+		departuresListView.setLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, 
 				                                            ViewGroup.LayoutParams.FILL_PARENT));
 		
-		final LinearLayout l = new LinearLayout(this);
-		l.setLayoutParams( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT ));
-		l.setOrientation( LinearLayout.VERTICAL);
+		final LinearLayout layout = new LinearLayout(this);
+		layout.setLayoutParams( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT ));
+		layout.setOrientation( LinearLayout.VERTICAL);
 		// The order of the addView calls is the order on screen, from top to bottom.
-		l.addView(img);
-		l.addView(from);
-		l.addView(placeFromSpinner);
-		l.addView(to);
-		l.addView(placeToSpinner);
-		l.addView(gridView);
+		layout.addView(img);
+		layout.addView(from);
+		layout.addView(placeFromSpinner);
+		layout.addView(to);
+		layout.addView(placeToSpinner);
+		layout.addView(departuresListView);
 		
 		// Choosing a start place rebuilds the destination spinner with the places reachable from
 		// it.
@@ -135,9 +135,9 @@ public class TimeTableActivity extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				String where = (String)placeFromSpinner.getSelectedItem();
+				String selectedPlaceFrom = (String)placeFromSpinner.getSelectedItem();
 				ArrayAdapter<String> adapter2 = new ArrayAdapter<String>( 
-		                view.getContext(), R.layout.spinnertextview, TimeTable.getPlacesTo(getInstance(), type, where));
+		                view.getContext(), R.layout.spinnertextview, TimeTable.getPlacesTo(getInstance(), type, selectedPlaceFrom));
 				placeToSpinner.setAdapter(adapter2);
 			}
 
@@ -154,9 +154,9 @@ public class TimeTableActivity extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				String _from = (String)placeFromSpinner.getSelectedItem();
-				String _to = (String)placeToSpinner.getSelectedItem();
-				gridView.setAdapter( new TimeTableAdapter( getInstance(), type, _from, _to ));
+				String placeFrom = (String)placeFromSpinner.getSelectedItem();
+				String placeTo = (String)placeToSpinner.getSelectedItem();
+				departuresListView.setAdapter( new TimeTableAdapter( getInstance(), type, placeFrom, placeTo ));
 			}
 
 			@Override
@@ -166,7 +166,7 @@ public class TimeTableActivity extends Activity {
 		});
 		
 		
-		setContentView(l);
+		setContentView(layout);
 		
 		// setup the default keys
         setDefaultKeyMode(DEFAULT_KEYS_DISABLE);

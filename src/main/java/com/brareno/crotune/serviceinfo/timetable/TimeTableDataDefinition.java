@@ -45,5 +45,5 @@ public class TimeTableDataDefinition {
 	/**
 	 * Holds all departures of a route as a single string.
 	 */
-	public static final String COL_DAPARTURES = "departures";
+	public static final String COL_DEPARTURES = "departures";
 }

@@ -52,7 +52,7 @@ public class TimeTableXmlToDBHelper extends XmlToDBHelper
 			{
 				map.put( key, value );
 			}
-			else if ( key.compareTo( TimeTableDataDefinition.COL_DAPARTURES ) == 0 )
+			else if ( key.compareTo( TimeTableDataDefinition.COL_DEPARTURES ) == 0 )
 			{
 				map.put( key, value );
 			}

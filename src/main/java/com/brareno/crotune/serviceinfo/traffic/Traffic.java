@@ -60,40 +60,40 @@ public class Traffic {
 		context.startActivity(intent);
 	}
 	
-	public void setConditions(String m_conditions) {
-		this.m_conditions = m_conditions;
+	public void setConditions(String conditions) {
+		this.m_conditions = conditions;
 	}
 
 	public String getConditions() {
 		return m_conditions;
 	}
 
-	public void setDelay(String m_delay) {
-		this.m_delay = m_delay;
+	public void setDelay(String delay) {
+		this.m_delay = delay;
 	}
 
 	public String getDelay() {
 		return m_delay;
 	}
 
-	public void setBoats(String m_boats) {
-		this.m_boats = m_boats;
+	public void setBoats(String boats) {
+		this.m_boats = boats;
 	}
 
 	public String getBoats() {
 		return m_boats;
 	}
 
-	public void setOther(String m_other) {
-		this.m_other = m_other;
+	public void setOther(String other) {
+		this.m_other = other;
 	}
 
 	public String getOther() {
 		return m_other;
 	}
 
-	public void setInfo(String m_info) {
-		this.m_info = m_info;
+	public void setInfo(String info) {
+		this.m_info = info;
 	}
 
 	public String getInfo() {

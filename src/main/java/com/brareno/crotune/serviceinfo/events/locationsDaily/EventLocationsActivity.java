@@ -18,12 +18,12 @@ public class EventLocationsActivity extends Activity
  protected void onCreate(Bundle savedInstanceState)
  {
   //listview for daily event places
-  EventLocationsListView adapter = new EventLocationsListView(this);
+  EventLocationsListView listView = new EventLocationsListView(this);
   // The list fills the parent so it takes the space below the caption.
-  adapter.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+  listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
   // Sections come from runs of equal start dates, so events with one start date are grouped only
   // if the list returns them next to each other.
-  adapter.setAdapter(new EventLocationsAdapter(Event.getEventPlacesDaily(this)));
+  listView.setAdapter(new EventLocationsAdapter(Event.getEventPlacesDaily(this)));
   
   //view caption
   TextView caption = new TextView(this);
@@ -39,7 +39,7 @@ public class EventLocationsActivity extends Activity
   mainVerticalLayout.setGravity(Gravity.CENTER_HORIZONTAL);
   // The caption goes first and stays above the list.
   mainVerticalLayout.addView(caption);
-  mainVerticalLayout.addView(adapter);
+  mainVerticalLayout.addView(listView);
   setContentView(mainVerticalLayout);
   super.onCreate(savedInstanceState);
  }

@@ -114,10 +114,10 @@ public class EventLocationsAdapter extends BaseAdapter implements SectionIndexer
     }
 
     @Override
-    public int getPositionForSection(int sections)
+    public int getPositionForSection(int section)
     {
      // An index at or past the number of sections throws from ArrayList.get.
-     return m_sectionPositions.get(sections);
+     return m_sectionPositions.get(section);
     }
 
     @Override
