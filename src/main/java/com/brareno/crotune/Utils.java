@@ -383,8 +383,6 @@ public class Utils
 
 			// If directory does not exists, create it
 			folder.mkdirs();
-
-			File resultFile = new File(folder, fileName);
 		}
 		else
 		{

@@ -112,8 +112,7 @@ public class UpdateHelper
 	{		
 		sendMessageToUpdateHandler(message, updateHandler, what);
         
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		int icon = R.drawable.icon;
 		long when = System.currentTimeMillis();
 		

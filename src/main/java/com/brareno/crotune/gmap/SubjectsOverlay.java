@@ -74,10 +74,10 @@ public class SubjectsOverlay extends ItemizedOverlay<CustomOverlayItem> {
 	}
 	public void addMyLocationOverlay(CustomOverlayItem overlay){
 		// The copy is labelled "Location" with id 0, whatever the caller's item says.
-		CustomOverlayItem temp = new CustomOverlayItem(overlay.getPoint(), "Location", "", 0);
+		CustomOverlayItem locationItem = new CustomOverlayItem(overlay.getPoint(), "Location", "", 0);
 		// keep the item actually on the map so it can be removed again
-		m_myLocationOverlay = temp;
-		m_overlays.add(temp);
+		m_myLocationOverlay = locationItem;
+		m_overlays.add(locationItem);
 		// After the list changes, the old focus index may point past the end or at another item.
 		// populate() must follow every change so the base class rebuilds its items.
 		setLastFocusedIndex(-1);
