@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5, 8, 9 and 10: About, and the categories, places, favourites and search tabs. */
+/** About, and the categories, places, favourites and search tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest
 {

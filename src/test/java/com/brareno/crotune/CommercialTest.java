@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: the commercial screen and its banner, and the traffic screen. */
+/** The commercial screen and its banner, and the traffic screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommercialTest
 {

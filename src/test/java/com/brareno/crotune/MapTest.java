@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the map screen of a subject. */
+/** The map screen of a subject. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest
 {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a vote from the rating dialog is stored, uploaded by the next update and comes back. */
+/** A vote from the rating dialog is stored, uploaded by the next update and comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest
 {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the service info tab's rows (weather has its own test). */
+/** The service info tab's rows (weather has its own test). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceInfoTest
 {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, its language chooser and the storage check. */
+/** The start, its language chooser and the storage check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a subject's detail and each of its actions. */
+/** A subject's detail and each of its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDetailTest
 {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: the first download and the update from the menu, against the stand-in server. */
+/** The first download and the update from the menu, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest
 {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11, weather: saved places or a location fix, then the nearest station's weather. */
+/** Saved places or a location fix, then the nearest station's weather. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest
 {
