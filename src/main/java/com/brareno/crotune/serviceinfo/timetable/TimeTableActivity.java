@@ -43,8 +43,8 @@ public class TimeTableActivity extends Activity {
 		
 		String firstPlaceFrom = null;
 		
-		// With no start places the index throws, firstPlaceFrom stays null and getPlacesTo returns an empty
-		// array, so both spinners start empty.
+		// With no start places the index throws, firstPlaceFrom stays null and getPlacesTo returns
+		// an empty array, so both spinners start empty.
 		try {
 			firstPlaceFrom = placesFrom[0];
 		} catch (Exception e) {
